@@ -1,0 +1,5 @@
+package com.evrotia.goscreenlock.theme.cjpchosen.getjar.switcher;
+
+public abstract interface SwitchListener {
+
+}

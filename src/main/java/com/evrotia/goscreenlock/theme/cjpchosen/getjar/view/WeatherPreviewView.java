@@ -1,0 +1,232 @@
+package com.evrotia.goscreenlock.theme.cjpchosen.getjar.view;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.evrotia.goscreenlock.theme.cjpchosen.getjar.R;
+import com.evrotia.goscreenlock.theme.cjpchosen.getjar.weather.util.WeatherDataBean;
+
+import java.util.ArrayList;
+
+/**
+ * Builds the weather preview card: a background, a card with city, icon and current readings, and
+ * a right-hand column of three forecast rows. Data arrives through handle().
+ */
+public final class WeatherPreviewView extends FrameLayout implements BundleHandler {
+
+	int cardSize = DisplayUtils.scaleSize(590);
+	int panelHeight = DisplayUtils.scaleWidth(720);
+	/**
+	 * Left panel takes 60% of panelHeight; the forecast column gets the remaining 40%, e.g. 720
+	 * scaled to 720 gives 432 and 288.
+	 */
+	int leftPanelWidth = (int) (panelHeight * 0.6f);
+	int topOffset = DisplayUtils.scaleSize(50);
+
+	private TextView cityNameView;
+	private TextView weatherTypeView;
+	private TextView tempView;
+	private TextView tempRangeView;
+	private View weatherIcon;
+	private ForecastItemView forecastDay1;
+	private ForecastItemView forecastDay2;
+	private ForecastItemView forecastDay3;
+	private ImageView locationIcon;
+
+	public WeatherPreviewView(Context context) {
+		super(context);
+
+		FrameLayout.LayoutParams thisParams = new FrameLayout.LayoutParams(-1,
+				-1, 51);
+		thisParams.topMargin = DisplayUtils.scaleWidth(100);
+		setLayoutParams(thisParams);
+		View bgView = new View(context);
+		bgView.setBackgroundResource(R.drawable.weather_bg);
+		FrameLayout.LayoutParams bgParams = new FrameLayout.LayoutParams(
+				DisplayUtils.scaleSize(450), cardSize, 51);
+		bgParams.topMargin = topOffset;
+		addView(bgView, bgParams);
+		FrameLayout cardLayout = new FrameLayout(context);
+		FrameLayout.LayoutParams cardParams = new FrameLayout.LayoutParams(
+				cardSize, cardSize, 51);
+		// A negative left margin shifts the card 140 scaled units left, past this view's own edge.
+		cardParams.leftMargin = (int) (-140.0f * DisplayUtils.sizeScale);
+		cardParams.topMargin = topOffset;
+		addView(cardLayout, cardParams);
+		locationIcon = new ImageView(context);
+		locationIcon.setBackgroundResource(R.drawable.location);
+		LinearLayout.LayoutParams locationIconParams = new LinearLayout.LayoutParams(
+				(int) (24.0f * DisplayUtils.widthScale),
+				(int) (27.0f * DisplayUtils.widthScale), 51.0f);
+		locationIconParams.topMargin = (int) (8.0f * DisplayUtils.sizeScale);
+		locationIcon.setLayoutParams(locationIconParams);
+		locationIcon.setAdjustViewBounds(true);
+		// MarqueeTextView reports itself always focused, which the MARQUEE ellipsize needs for the
+		// city name to scroll.
+		cityNameView = new MarqueeTextView(this, context);
+		cityNameView.setTextColor(0xff00ffa2);
+		cityNameView.setTypeface(WeatherLockView.typeface);
+		cityNameView.setTextSize(0, 40.0f * DisplayUtils.sizeScale);
+		LinearLayout.LayoutParams cityNameParams = new LinearLayout.LayoutParams(
+				-2, -2);
+		cityNameView.setText("Location");
+		cityNameView.setSingleLine();
+		// Text wider than 216 scaled units scrolls rather than growing the row.
+		cityNameView.setMaxWidth((int) (216.0f * DisplayUtils.widthScale));
+		cityNameView.setEllipsize(TextUtils.TruncateAt.MARQUEE);
+		LinearLayout cityNameLayout = new LinearLayout(context);
+		cityNameLayout.setOrientation(0);
+		cityNameLayout.addView(locationIcon);
+		cityNameLayout.addView(cityNameView, cityNameParams);
+		FrameLayout.LayoutParams cityNameLayoutParams = new FrameLayout.LayoutParams(
+				-2, -2, 49);
+		cityNameLayoutParams.topMargin = (int) (120.0f * DisplayUtils.sizeScale);
+		cardLayout.addView(cityNameLayout, cityNameLayoutParams);
+		weatherIcon = new View(context);
+		weatherIcon.setBackgroundResource(R.drawable.sunny);
+		weatherTypeView = new TextView(context);
+		weatherTypeView.setTextColor(0xff00ffa2);
+		weatherTypeView.setTypeface(WeatherLockView.typeface);
+		weatherTypeView.setTextSize(0, 40.0f * DisplayUtils.sizeScale);
+		weatherTypeView.setText("Type");
+		weatherTypeView.setGravity(Gravity.CENTER);
+		tempView = new TextView(context);
+		tempView.setTextColor(0xff00ffa2);
+		tempView.setTypeface(WeatherLockView.typeface);
+		tempView.setTextSize(0, 80.0f * DisplayUtils.sizeScale);
+		tempView.setText("Temp");
+		tempView.setGravity(Gravity.CENTER);
+		tempRangeView = new TextView(context);
+		tempRangeView.setTextColor(0xff00ffa2);
+		tempRangeView.setTypeface(WeatherLockView.typeface);
+		tempRangeView.setTextSize(0, 40.0f * DisplayUtils.sizeScale);
+		tempRangeView.setText("TempRange");
+		tempRangeView.setGravity(Gravity.CENTER);
+		LinearLayout tempInfoLayout = new LinearLayout(context);
+		tempInfoLayout.setGravity(Gravity.CENTER_HORIZONTAL);
+		tempInfoLayout.setOrientation(LinearLayout.VERTICAL);
+		tempInfoLayout.addView(weatherTypeView);
+		tempInfoLayout.addView(tempView);
+		tempInfoLayout.addView(tempRangeView);
+		LinearLayout weatherIconLayout = new LinearLayout(context);
+		weatherIconLayout.setOrientation(0);
+		// Gravity 16 is CENTER_VERTICAL, lining the text column up with the middle of the icon.
+		weatherIconLayout.setGravity(16);
+		int iconSize = (int) (160.0f * DisplayUtils.sizeScale);
+		weatherIconLayout.addView(weatherIcon, new LinearLayout.LayoutParams(
+				iconSize, iconSize));
+		weatherIconLayout.addView(tempInfoLayout);
+		FrameLayout.LayoutParams weatherIconLayoutParams = new FrameLayout.LayoutParams(
+				-2, -2, 17);
+		weatherIconLayoutParams.leftMargin = DisplayUtils.scaleSize(10);
+		cardLayout.addView(weatherIconLayout, weatherIconLayoutParams);
+		LinearLayout parentLayout2 = new LinearLayout(context);
+		parentLayout2.setOrientation(LinearLayout.VERTICAL);
+		parentLayout2.setGravity(Gravity.CENTER_VERTICAL);
+		FrameLayout.LayoutParams parentLayout2Params = new FrameLayout.LayoutParams(
+				panelHeight - leftPanelWidth, cardSize, 53);
+		parentLayout2Params.topMargin = topOffset;
+		parentLayout2.setPadding(0, DisplayUtils.scaleSize(10), 0, DisplayUtils.scaleSize(10));
+		addView(parentLayout2, parentLayout2Params);
+		forecastDay1 = new ForecastItemView(this, context);
+		parentLayout2.addView(forecastDay1, -2, -2);
+		LinearLayout.LayoutParams forecastDay1Params = new LinearLayout.LayoutParams(
+				-2, -2);
+		forecastDay2 = new ForecastItemView(this, context);
+		// Only the middle row gets margins, spacing it 60 scaled units from the rows above and
+		// below.
+		forecastDay1Params.setMargins(DisplayUtils.scaleWidth(55),
+				DisplayUtils.scaleSize(60), 0, DisplayUtils.scaleSize(60));
+		parentLayout2.addView(forecastDay2, forecastDay1Params);
+		forecastDay3 = new ForecastItemView(this, context);
+		parentLayout2.addView(forecastDay3, -2, -2);
+	}
+
+	@Override
+	public void handle(Bundle bundle) {
+		String unit = bundle.getString("unit");
+		// Math.round on a float yields an int, e.g. 21.6 becomes 22 before the unit is appended.
+		String temp = Math.round(bundle
+				.getFloat("curr"))
+				+ unit;
+		tempView.setText(temp);
+
+		String cityName = bundle
+				.getString("cityname");
+		cityNameView.setText(cityName);
+		String tempRange = Math
+				.round(bundle.getFloat("low"))
+				+ "～"
+				+ Math.round(bundle
+						.getFloat("high"))
+				+ unit;
+		tempRangeView.setText(tempRange);
+
+		int type = bundle.getInt("type");
+
+		// Types 3/4 and 7/8 share an icon; any unlisted type shows the sunny icon with the generic
+		// label "Weather".
+		switch (type) {
+		case 6:
+			weatherIcon.setBackgroundResource(R.drawable.fog);
+			weatherTypeView.setText("Fog");
+			break;
+		case 3:
+		case 4:
+			weatherIcon.setBackgroundResource(R.drawable.cloudy);
+			weatherTypeView.setText("Cloudy");
+			break;
+		case 2:
+			weatherIcon.setBackgroundResource(R.drawable.sunny);
+			weatherTypeView.setText("Sunny");
+			break;
+		case 5:
+			weatherIcon.setBackgroundResource(R.drawable.snowy);
+			weatherTypeView.setText("Snowy");
+			break;
+		case 7:
+		case 8:
+			weatherIcon.setBackgroundResource(R.drawable.rainy);
+			weatherTypeView.setText("Rainy");
+			break;
+		default:
+			weatherIcon.setBackgroundResource(R.drawable.sunny);
+			weatherTypeView.setText("Weather");
+			break;
+		}
+
+		// The key is spelled "preivew"; the sender must use the same spelling or the forecast rows
+		// stay unchanged.
+		byte[] bytes = bundle.getByteArray("preivew");
+		if (bytes != null) {
+			WeatherDataBean forecastBean = new WeatherDataBean();
+			forecastBean.setWeatherPreByByteArray(bytes);
+			ArrayList forecastList = forecastBean.getWeaterThemePreList();
+			forecastList.size();
+			// Index 0 is skipped; indexes 1 to 3 fill the three rows, and each row is updated only
+			// if the list reaches that index.
+			if (forecastList.size() > 1) {
+				WeatherDataBean day1 = (WeatherDataBean) forecastList
+						.get(1);
+				forecastDay1.updateForecast(day1);
+			}
+			if (forecastList.size() > 2) {
+				WeatherDataBean day2 = (WeatherDataBean) forecastList
+						.get(2);
+				forecastDay2.updateForecast(day2);
+			}
+			if (forecastList.size() > 3) {
+				WeatherDataBean day3 = (WeatherDataBean) forecastList
+						.get(3);
+				forecastDay3.updateForecast(day3);
+			}
+		}
+	}
+}
