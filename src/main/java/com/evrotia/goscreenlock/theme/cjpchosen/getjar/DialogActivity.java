@@ -301,6 +301,7 @@ public class DialogActivity extends Activity {
             purchaseManager.setPurchased(true);
             purchaseManager.sendResult();
             this.finish();
+            return;
         }
 
         isPaid = getIntent().getBooleanExtra("is_paid", false);
@@ -311,6 +312,7 @@ public class DialogActivity extends Activity {
             this.finish();
         } else {
             new Thread(new LaunchTask(this)).start();
+            showDialog(1);
 
             fromGolocker = getIntent().getBooleanExtra("is_from_golocker", false);
             fromDetail = getIntent().getBooleanExtra("is_from_detail", false);
@@ -445,7 +447,7 @@ public class DialogActivity extends Activity {
                 LinearLayout.LayoutParams.WRAP_CONTENT, textHeight, 1);
         tLp.setMargins(textMarginLeft, 0, 0, 0);
         text.setLayoutParams(tLp);
-        text.setTextSize(textSize);
+        text.setTextSize(android.util.TypedValue.COMPLEX_UNIT_PX, textSize);
         text.setTextColor(Color.parseColor("#6e6e6e"));
         text.setGravity(Gravity.CENTER_VERTICAL);
         item.addView(text);

@@ -8,7 +8,7 @@ import android.os.Bundle;
 import android.view.Window;
 import android.view.WindowManager;
 
-import com.evrotia.goscreenlock.theme.cjpchosen.getjar.util.ActivityLauncher;
+import com.evrotia.goscreenlock.theme.cjpchosen.getjar.common.ActivityLauncher;
 import com.evrotia.goscreenlock.theme.cjpchosen.getjar.view.RootView;
 
 public class PreviewTheme extends Activity {

@@ -28,7 +28,7 @@ public class MusicControlCenter extends BroadcastReceiver {
             musicInfo = parseMusicInfo(intent);
             MusicInfo info = musicInfo;
             for (int i = 0; i < listeners.size(); i++) {
-                listeners.get(i);
+                ((MusicListener) listeners.get(i)).onMusicChanged();
             }
            
         }

@@ -11,7 +11,7 @@ import android.view.animation.LinearInterpolator;
 import android.widget.FrameLayout;
 
 import com.evrotia.goscreenlock.theme.cjpchosen.getjar.R;
-import com.evrotia.goscreenlock.theme.cjpchosen.getjar.util.ActivityLauncher;
+import com.evrotia.goscreenlock.theme.cjpchosen.getjar.common.ActivityLauncher;
 
 /**
  * Mascot view. A first click plays the frame animation, and a later click opens the theme preview.

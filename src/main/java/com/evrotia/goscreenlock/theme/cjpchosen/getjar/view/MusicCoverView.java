@@ -100,10 +100,10 @@ final class MusicCoverView extends View implements Destroyable, Tickable {
 		}
 		try {
 			if (rootView.musicCenter != null
-					&& rootView.musicCenter.getCurrentTrack() != null) {
+					&& rootView.musicCenter.getMusicInfo() != null) {
 				// The title is read fresh on every frame; if no track is available the last shown
 				// title is drawn again, which is empty before any track is seen.
-				lyricText = rootView.musicCenter.getCurrentTrack().getTitle();
+				lyricText = rootView.musicCenter.getMusicInfo().getSongName();
 				if(lyricText!=null)
 					canvas.drawText(lyricText, size / 2,
 							size * 0.75F, paint);

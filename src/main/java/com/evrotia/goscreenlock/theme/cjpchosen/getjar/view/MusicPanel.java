@@ -135,7 +135,7 @@ public final class MusicPanel extends
     /**
      * Posts hideTask after 4 seconds. While hideScheduled is set, further calls post nothing more.
      */
-    private void scheduleHide() 
+    void scheduleHide() 
     {
         if (!hideScheduled) {
         hideScheduled = true;

@@ -13,7 +13,7 @@ import android.widget.FrameLayout;
 import com.evrotia.goscreenlock.theme.cjpchosen.getjar.common.ScreenConfig;
 import com.evrotia.goscreenlock.theme.cjpchosen.getjar.common.BitmapUtils;
 import com.evrotia.goscreenlock.theme.cjpchosen.getjar.switcher.handler.FlashlightOpenService;
-import com.evrotia.goscreenlock.theme.cjpchosen.getjar.weather.helper.TemperatureConverter;
+import com.evrotia.goscreenlock.theme.cjpchosen.getjar.weather.util.TemperatureConverter;
 import com.evrotia.goscreenlock.theme.cjpchosen.getjar.weather.util.TempUnitHelper;
 import com.evrotia.goscreenlock.theme.cjpchosen.getjar.weather.util.WeatherDataBean;
 import com.evrotia.goscreenlock.theme.cjpchosen.getjar.weather.util.WeatherLoader;
@@ -181,11 +181,11 @@ public class RootView extends FrameLayout {
 	 */
 	public void onResume() {
 		content.stop();
-		ScreenMetrics.isResumed = true;
+		ScreenMetrics.debugMode = true;
 	}
  
 	public void onPause() {
-		ScreenMetrics.isResumed = false;
+		ScreenMetrics.debugMode = false;
 		// Asks for a non-forced weather refresh each time the screen pauses.
 		reflushWeatherInfo(false);
 		if (content != null) {
@@ -194,7 +194,7 @@ public class RootView extends FrameLayout {
 	}
 
 	public void onStop() {
-		ScreenMetrics.isResumed = false;
+		ScreenMetrics.debugMode = false;
 	}
 
 	/**

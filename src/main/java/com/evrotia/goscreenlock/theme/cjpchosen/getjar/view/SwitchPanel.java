@@ -113,7 +113,7 @@ public final class SwitchPanel extends
 				LayoutParams.WRAP_CONTENT,
 				1.0f);
 
-		FrameLayout setSwitchPanelView = new SwitchPanel2(getContext());
+		LinearLayout setSwitchPanelView = new SwitchPanel2(getContext());
 		panel.addView(setSwitchPanelView, switchPanel_lp);
 		
 		//Volume Slider
@@ -130,7 +130,7 @@ public final class SwitchPanel extends
 				LayoutParams.WRAP_CONTENT,
 				1.0f);
 
-		FrameLayout baroutter = new ShortcutBar(getContext());
+		LinearLayout baroutter = new ShortcutBar(getContext());
 		panel.addView(baroutter, shortCutBar_lp);
     }
 

@@ -86,6 +86,13 @@ public final class SwitchPanel2 extends LinearLayout implements
 		intent.putExtras(bundle);
 		getContext().sendBroadcast(intent);
 	}
+
+	/**
+	 * Asks the switch service to report the current state of every switch.
+	 */
+	static void refreshSwitches(SwitchPanel2 panel) {
+		panel.sendSwitchState(0);
+	}
 	
 	/**
 	 * Registers three receivers: switch state changes, failed changes and clickable updates. Every

@@ -11,7 +11,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.evrotia.goscreenlock.theme.cjpchosen.getjar.R;
-import com.evrotia.goscreenlock.theme.cjpchosen.getjar.util.BitmapUtils;
+import com.evrotia.goscreenlock.theme.cjpchosen.getjar.common.BitmapUtils;
 
 /**
  * Music volume slider. A track with a thumb sits between low and high volume icons, and all sizes

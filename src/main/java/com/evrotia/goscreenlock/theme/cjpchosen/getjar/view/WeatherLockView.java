@@ -1,6 +1,8 @@
 package com.evrotia.goscreenlock.theme.cjpchosen.getjar.view;
 
 import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.view.MotionEvent;
@@ -67,6 +69,11 @@ public final class WeatherLockView extends FrameLayout implements View.OnTouchLi
 
 	@Override
 	public void start() {
+		IntentFilter filter = new IntentFilter(Intent.ACTION_TIME_TICK);
+		filter.addAction(Intent.ACTION_TIME_CHANGED);
+		filter.addAction(Intent.ACTION_TIMEZONE_CHANGED);
+		filter.addAction(Intent.ACTION_SCREEN_OFF);
+		getContext().registerReceiver(screenReceiver, filter);
 		dispatchEvent(this, 1);
 	}
 

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 
-import com.evrotia.goscreenlock.theme.cjpchosen.getjar.weather.tools.TemperatureConverter;
+import com.evrotia.goscreenlock.theme.cjpchosen.getjar.weather.util.TemperatureConverter;
 import com.evrotia.goscreenlock.theme.cjpchosen.getjar.weather.util.TempUnitHelper;
 
 import java.util.Locale;
@@ -40,7 +40,7 @@ final class WeatherUpdateReceiver extends BroadcastReceiver {
 			float high = intent.getExtras().getFloat("high");
 			float low = intent.getExtras().getFloat("low");
 			String tempUnit = "°F";
-			int unitType = TempUnitHelper.getUnitType(rootView.getContext());
+			int unitType = TempUnitHelper.getTempUnit(rootView.getContext());
 			// Incoming values are taken as Fahrenheit. Unit type 2 always gives Celsius; type 0
 			// gives Celsius for any language other than English.
 			if (unitType == 2

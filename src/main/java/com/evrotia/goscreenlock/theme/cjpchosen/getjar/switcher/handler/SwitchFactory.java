@@ -54,6 +54,7 @@ public final class SwitchFactory {
                 case 9:
                 case 13:
                 case 16:
+                    swicthcontroller = new NoopSwitch();
                     break;
                 case 5:
                     swicthcontroller = new RingerSwitch(context);

@@ -1,7 +1,7 @@
 package com.evrotia.goscreenlock.theme.cjpchosen.getjar.weather.model;
 
 /**
- * Plain holder for a place. code has a setter only, and latitude has no setter.
+ * Plain holder for a place; code is read back as getCityId(), and latitude has no setter.
  */
 public final class Location {
 	private String name;
@@ -77,5 +77,9 @@ public final class Location {
 
 	public final void setCode(String code) {
 		this.code = code;
+	}
+
+	public final String getCityId() {
+		return this.code;
 	}
 }
