@@ -5,7 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Bundle;
 import android.os.Looper;
@@ -150,5 +152,13 @@ public class PreviewThemeTest {
         mascot.performClick();
         Intent next = app.getNextStartedActivity();
         assertEquals(PreviewTheme.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void forSearchIsDeclaredForTheLockerToStart() throws Exception {
+        ActivityInfo info = activity.getPackageManager().getActivityInfo(
+                new ComponentName(activity, ForSearch.class), 0);
+        assertTrue(info.exported);
+        assertFalse(Robolectric.setupActivity(ForSearch.class).isFinishing());
     }
 }
