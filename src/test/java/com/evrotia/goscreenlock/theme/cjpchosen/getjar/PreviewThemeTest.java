@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Bundle;
 import android.os.Looper;
@@ -39,6 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowApplication;
 
 @RunWith(RobolectricTestRunner.class)
@@ -140,6 +143,7 @@ public class PreviewThemeTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void mascotShownByHostPlaysOnClickThenOpensPreview() {
         Bundle b = new Bundle();
         b.putString("type", "themepreview");
@@ -152,6 +156,15 @@ public class PreviewThemeTest {
         mascot.performClick();
         Intent next = app.getNextStartedActivity();
         assertEquals(PreviewTheme.class.getName(), next.getComponent().getClassName());
+
+        // The new preview is up before the old one is destroyed; its settings page still draws.
+        View screen = Robolectric.buildActivity(PreviewTheme.class, next).setup().get()
+                .getWindow().getDecorView();
+        controller.pause().stop().destroy();
+        SwitchPanel tabs = find(screen, SwitchPanel.class);
+        tabs.getChildAt(0).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 600, 10, 0));
+        screen.draw(new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(),
+                Bitmap.Config.ARGB_8888)));
     }
 
     @Test

@@ -5,15 +5,13 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
-import java.util.ArrayList;
-
 /**
- * Makes the bitmaps that have no image resource and keeps them until release().
+ * Makes the bitmaps that have no image resource. Each view recycles those it was handed
+ * (VolumeSlider.destroy), so none is kept here for release().
  */
 public final class BitmapUtils {
 
     private static BitmapUtils instance = null;
-    private final ArrayList bitmaps = new ArrayList();
 
     public static BitmapUtils getInstance() {
         if (instance == null) {
@@ -30,17 +28,10 @@ public final class BitmapUtils {
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setColor(0xff00ffa2);
         new Canvas(bitmap).drawCircle(size / 2f, size / 2f, size / 2f, paint);
-        getInstance().bitmaps.add(bitmap);
         return bitmap;
     }
 
+    // A bitmap handed out may still be drawn by a view of another screen, so none is recycled here
     public final void release() {
-        for (int i = 0; i < bitmaps.size(); i++) {
-            Bitmap bitmap = (Bitmap) bitmaps.get(i);
-            if (!bitmap.isRecycled()) {
-                bitmap.recycle();
-            }
-        }
-        bitmaps.clear();
     }
 }
