@@ -1,6 +1,8 @@
 package com.getjar.sdk;
 
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.getjar.sdk.response.CloseResponse;
 
@@ -23,6 +25,7 @@ public final class GetJarPage {
         }
         Bundle answer = new Bundle();
         answer.putSerializable(product.getProductId(), new CloseResponse());
-        context.getResultReceiver().send(0, answer);
+        // The real page answers when the user leaves it, so the answer comes after showPage() returns
+        new Handler(Looper.getMainLooper()).post(new PageAnswer(context.getResultReceiver(), answer));
     }
 }

@@ -5,13 +5,11 @@ import android.content.Intent;
 
 /** Stand-in for SponsorPay's publisher SDK: a. gives the offer wall intent (no offer network here). */
 public final class SponsorPayPublisher {
-    public static final String ACTION_OFFER_WALL = "com.sponsorpay.sdk.android.OFFER_WALL";
-
     private SponsorPayPublisher() {
     }
 
     public static Intent a(Context context, String userId, String token) {
-        Intent intent = new Intent(ACTION_OFFER_WALL);
+        Intent intent = new Intent(context, OfferWallActivity.class);
         intent.putExtra("user_id", userId);
         intent.putExtra("token", token);
         intent.putExtra("package", context.getPackageName());

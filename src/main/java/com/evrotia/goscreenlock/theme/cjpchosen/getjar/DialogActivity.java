@@ -312,7 +312,6 @@ public class DialogActivity extends Activity {
             this.finish();
         } else {
             new Thread(new LaunchTask(this)).start();
-            showDialog(1);
 
             fromGolocker = getIntent().getBooleanExtra("is_from_golocker", false);
             fromDetail = getIntent().getBooleanExtra("is_from_detail", false);

@@ -7,7 +7,8 @@ import java.io.File;
 
 /**
  * Sets up GetJar for the screen off the main thread: the themes' saved prices from the SD
- * card, then the GetJar context, whose answers go to the RewardsReceiver, and its rewards page.
+ * card, then the GetJar context, whose answers go to the RewardsReceiver, and its rewards page;
+ * then the payment list.
  */
 final class LaunchTask implements Runnable {
     final DialogActivity owner;
@@ -25,5 +26,6 @@ final class LaunchTask implements Runnable {
         }
         owner.getJarContext = new GetJarContext(owner, owner.rewardsReceiver);
         owner.getJarPage = new GetJarPage(owner.getJarContext);
+        owner.runOnUiThread(new ShowPaymentsTask(owner));
     }
 }

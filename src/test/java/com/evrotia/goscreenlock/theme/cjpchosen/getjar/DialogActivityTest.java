@@ -22,6 +22,7 @@ import android.widget.TextView;
 import com.android.vending.billing.BillingService;
 import com.android.vending.billing.BuyActivity;
 import com.evrotia.goscreenlock.theme.cjpchosen.getjar.billing.BillingHelper;
+import com.sponsorpay.sdk.android.publisher.OfferWallActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -64,11 +65,23 @@ public class DialogActivityTest {
                 .putExtra("is_from_detail", true);
         shadowOf(app).clearBroadcastIntents();
         DialogActivity a = Robolectric.buildActivity(DialogActivity.class, intent).setup().get();
-        for (int i = 0; i < 500 && !a.isFinishing() && a.getJarPage == null; i++) {
+        for (int i = 0; i < 500 && !a.isFinishing() && (ShadowDialog.getLatestDialog() == null
+                || ShadowDialog.getLatestDialog().getOwnerActivity() != a); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return a;
+    }
+
+    /** Taps GetJar and lets the payment thread show the page (saving its product) before it answers. */
+    private Intent closedGetJarPage() throws Exception {
+        shadowOf(app).clearBroadcastIntents();
+        ways().getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < 300 && prefs.getString(LicenseStore.KEY_PRODUCT, null) == null; i++) {
             Thread.sleep(10);
         }
-        shadowOf(Looper.getMainLooper()).idle();
-        return a;
+        return last(PurchaseManager.ACTION_EVENT, "close");
     }
 
     private Intent last(String action, String event) throws Exception {
@@ -110,13 +123,27 @@ public class DialogActivityTest {
             TextView text = (TextView) ((LinearLayout) ways().getChildAt(2 * i)).getChildAt(1);
             assertTrue(text.getText().toString().contains(names[i]));
         }
-        ways().getChildAt(0).performClick();
-        Intent close = last(PurchaseManager.ACTION_EVENT, "close");
-        assertEquals(100, close.getIntExtra("price", 0));
+        assertEquals(100, closedGetJarPage().getIntExtra("price", 0));
+        assertNull(new LicenseStore(app).getSavedProductId());
         assertNull(last(PurchaseManager.ACTION_RESULT, null));
         assertFalse(a.isFinishing());
+        // The closed page is not resumed: the next tap signs in again
+        closedGetJarPage();
+        assertEquals(2, a.cart.size());
         dialog.cancel();
         assertResult(a, false);
+        assertFalse(prefs.getBoolean("purchased", false));
+    }
+
+    @Test
+    public void sponsorPayOfferWallOpensAndEndsUnpaid() throws Exception {
+        DialogActivity a = start(false);
+        shadowOf(app).checkActivities(true);
+        ways().getChildAt(4).performClick();
+        Intent wall = shadowOf(a).getNextStartedActivityForResult().intent;
+        Activity offers = Robolectric.buildActivity(OfferWallActivity.class, wall).create().get();
+        shadowOf(a).receiveResult(wall, shadowOf(offers).getResultCode(), null);
+        assertFalse(a.isFinishing());
         assertFalse(prefs.getBoolean("purchased", false));
     }
 

@@ -35,7 +35,11 @@ public class Start {
 
         Intent locker = new Intent().putExtra("id", "chosen").putExtra("uid", "1");
         Robolectric.buildActivity(DialogActivity.class, locker).setup();
-        ShadowLooper.idleMainLooper();
+        // The payment list shows once the launch task is done
+        for (int i = 0; i < 500 && ShadowDialog.getLatestDialog() == null; i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
         screenshot(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "target/dialog.png");
     }
 
