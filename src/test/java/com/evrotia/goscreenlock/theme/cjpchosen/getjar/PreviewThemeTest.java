@@ -83,9 +83,12 @@ public class PreviewThemeTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private void drag(int dy) {
+    private void press(int dy) {
         lock.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 1250, 0));
         lock.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 100, 1250 - dy, 0));
+    }
+
+    private void lift(int dy) {
         lock.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 100, 1250 - dy, 0));
         idle();
     }
@@ -116,7 +119,8 @@ public class PreviewThemeTest {
 
     @Test
     public void dragPastThresholdVibratesAndUnlocks() {
-        drag(330);
+        press(330);
+        lift(330);
         assertTrue(vibrated());
         assertTrue(activity.isFinishing());
     }
@@ -124,7 +128,9 @@ public class PreviewThemeTest {
     @Test
     public void shortDragSpringsBackWithoutUnlocking() {
         FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) lock.getLayoutParams();
-        drag(300);
+        press(300);
+        assertEquals(-300, lp.topMargin);
+        lift(300);
         assertFalse(vibrated());
         assertEquals(0, lp.topMargin);
         assertFalse(activity.isFinishing());

@@ -22,6 +22,7 @@ import com.evrotia.goscreenlock.theme.cjpchosen.getjar.weather.util.WeatherLoade
 import com.evrotia.goscreenlock.theme.cjpchosen.getjar.weather.util.WeatherService;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -137,12 +138,18 @@ public class WeatherServiceTest {
     @Test
     public void reflushFetchesWhenForcedElseAfterTheInterval() throws Exception {
         ActivityController<PreviewTheme> locker = Robolectric.buildActivity(PreviewTheme.class).setup();
-        Robolectric.buildService(WeatherService.class).create().startCommand(0, 1);
+        WeatherService service = Robolectric.buildService(WeatherService.class).create().startCommand(0, 1).get();
         awaitResults(1);
         locker.pause();
         app.sendBroadcast(new Intent("com.evrotia.goscreenlock.theme.cjpchosen.getjar.weatherreflush")
                 .putExtra("weather_isforce_reflush", true));
         assertEquals(2, awaitResults(3).size());
+        // The last fetch is made half an hour older: the interval has passed
+        Field lastUpdate = WeatherService.class.getDeclaredField("lastUpdate");
+        lastUpdate.setAccessible(true);
+        lastUpdate.setLong(service, lastUpdate.getLong(service) - 30 * 60 * 1000L);
+        locker.resume().pause();
+        assertEquals(3, awaitResults(4).size());
     }
 
     @Test

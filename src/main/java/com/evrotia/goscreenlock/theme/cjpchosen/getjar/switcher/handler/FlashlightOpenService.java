@@ -91,6 +91,9 @@ public class FlashlightOpenService extends Service {
             if (fifthSwitch != null) {
                 fifthSwitch.release();
             }
+            // FlashlightReceiver routes mobile data and bluetooth through the factory's switches
+            SwitchFactory.getInstance().getSwitch(this, 18).release();
+            SwitchFactory.getInstance().getSwitch(this, 10).release();
         } catch (Exception e) {
             
         }

@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.KeyguardManager;
 import android.app.admin.DevicePolicyManager;
+import android.bluetooth.BluetoothAdapter;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -98,24 +99,26 @@ public class SwitchControllerTest {
 
     @Test
     public void twoStateSwitchesFlipTheirSettingAndReportIt() {
-        Object[][] table = { { 20, "cjpchosen_switch_wifi_change" },
-                { 18, "cjpchosen_switch_gprs_change" },
-                { 10, "cjpchosen_switch_blue_tooth_change" },
-                { 5, "cjpchosen_switch_ringer_change" },
-                { 17, "cjpchosen_switch_auto_rotate_change" },
-                { 21, "cjpchosen_haptic_feedback_change" } };
+        // The system's change broadcast, where the switch reports through its receiver
+        Object[][] table = { { 20, "cjpchosen_switch_wifi_change", WifiManager.WIFI_STATE_CHANGED_ACTION },
+                { 18, "cjpchosen_switch_gprs_change", null },
+                { 10, "cjpchosen_switch_blue_tooth_change", BluetoothAdapter.ACTION_STATE_CHANGED },
+                { 5, "cjpchosen_switch_ringer_change", "android.media.RINGER_MODE_CHANGED" },
+                { 17, "cjpchosen_switch_auto_rotate_change", null },
+                { 21, "cjpchosen_haptic_feedback_change", null } };
         for (Object[] row : table) {
             SwitchController c = factory.getSwitch(app, (Integer) row[0]);
             String action = (String) row[1];
             c.sendStatus();
             int before = lastStatus(action);
             assertTrue(action, before == 0 || before == 1);
-            c.toggle();
-            c.sendStatus();
-            assertEquals(action, 1 - before, lastStatus(action));
-            c.toggle();
-            c.sendStatus();
-            assertEquals(action, before, lastStatus(action));
+            for (int expected : new int[] { 1 - before, before }) {
+                c.toggle();
+                if (row[2] != null) {
+                    app.sendBroadcast(new Intent((String) row[2]));
+                }
+                assertEquals(action, expected, lastStatus(action));
+            }
         }
     }
 

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -95,13 +96,19 @@ public class SwitchServiceTest {
         gprs.performClick();
         flashlight.performClick();
         bluetooth.performClick();
+        assertEquals(R.drawable.bluetooth_on, drawn(bluetooth.getDrawable()));
         idle();
-        assertFalse(((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).isWifiEnabled());
-        assertEquals(R.drawable.wifi_off, drawn(wifi.getDrawable()));
+        WifiManager wifiManager = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
+        assertFalse(wifiManager.isWifiEnabled());
         assertEquals(!dataOn, phone.isDataEnabled());
         assertEquals(dataOn ? R.drawable.gprs_off : R.drawable.gprs_on, drawn(gprs.getDrawable()));
         assertEquals(R.drawable.flashlight_on, drawn(flashlight.getDrawable()));
         assertEquals(R.drawable.bluetooth_off, drawn(bluetooth.getDrawable()));
+        // Wifi comes back on behind the panel: the service's status broadcast sets the icon
+        wifiManager.setWifiEnabled(true);
+        app.sendBroadcast(new Intent(WifiManager.WIFI_STATE_CHANGED_ACTION));
+        idle();
+        assertEquals(R.drawable.wifi_on, drawn(wifi.getDrawable()));
         panel.destroy();
     }
 
@@ -136,7 +143,8 @@ public class SwitchServiceTest {
         assertEquals(1, lastStatus("cjpchosen_switch_wifi_change"));
         assertEquals(1, lastStatus("cjpchosen_switch_ringer_change"));
         assertEquals(0, lastStatus("cjpchosen_switch_blue_tooth_change"));
-        assertTrue(lastStatus("cjpchosen_switch_gprs_change") >= 0);
+        TelephonyManager phone = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
+        assertEquals(phone.isDataEnabled() ? 1 : 0, lastStatus("cjpchosen_switch_gprs_change"));
         assertEquals(0, lastStatus("cjpchosen_flash_light_change"));
 
         controller.destroy();
@@ -144,8 +152,10 @@ public class SwitchServiceTest {
         shadowOf(app).clearBroadcastIntents();
         request(3);
         app.sendBroadcast(new Intent("android.media.RINGER_MODE_CHANGED"));
+        app.sendBroadcast(new Intent(BluetoothAdapter.ACTION_STATE_CHANGED));
         idle();
         assertEquals(AudioManager.RINGER_MODE_NORMAL, audio.getRingerMode());
         assertEquals(-1, lastStatus("cjpchosen_switch_ringer_change"));
+        assertEquals(-1, lastStatus("cjpchosen_switch_blue_tooth_change"));
     }
 }
