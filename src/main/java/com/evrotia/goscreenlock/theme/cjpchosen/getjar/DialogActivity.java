@@ -374,6 +374,9 @@ public class DialogActivity extends Activity {
             billingHelper.dispose();
             billingHelper = null;
         }
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
         interstitialAd = null;
     }
 

@@ -158,7 +158,7 @@ public class MusicControlCenter extends BroadcastReceiver {
             command = "togglepause";
             break;
         case 1:
-            keyCode = 85;
+            keyCode = 127;
             command = "pause";
             break;
         default:

@@ -104,9 +104,8 @@ final class ForecastItemView extends FrameLayout {
 				|| day.getmWeatherHighT() >= 10000.0f) {
 			rangeView.setText("");
 		} else {
-			// Adding 0.5 before the int cast rounds half up for positive values, e.g. 21.5 gives
-			// 22; for negative values it truncates toward zero, so -3.7 gives -3.
-			rangeView.setText((int) (lowTemp + 0.5F) + "～" + (int) (highTemp + 0.5F) + unit);
+			// Math.round rounds half up, e.g. 21.5 gives 22 and -3.7 gives -4.
+			rangeView.setText(Math.round(lowTemp) + "～" + Math.round(highTemp) + unit);
 		}
 		String weekDate = day.getWeekDate();
 		dayView.setText(weekDate + "");

@@ -15,8 +15,8 @@ import com.evrotia.goscreenlock.theme.cjpchosen.getjar.R;
 
 /**
  * Draws the music panel cover: a background, two scrolling line bitmaps cut by a mask, and the
- * current track title. Redraws happen on tick() and, in debug mode, continuously from onDraw
- * itself.
+ * current track title. Redraws happen on tick() and, while the screen is resumed
+ * (ScreenMetrics.debugMode), continuously from onDraw itself.
  */
 final class MusicCoverView extends View implements Destroyable, Tickable {
 
@@ -107,7 +107,7 @@ final class MusicCoverView extends View implements Destroyable, Tickable {
 				if(lyricText!=null)
 					canvas.drawText(lyricText, size / 2,
 							size * 0.75F, paint);
-			} else {
+			} else if (lyricText != null) {
 				canvas.drawText(lyricText, size / 2, size * 0.75F, paint);
 
 			}
@@ -155,8 +155,8 @@ final class MusicCoverView extends View implements Destroyable, Tickable {
 
 	@Override
 	public final void destroy() {
-		// The mask bitmap is not passed to recycle here.
 		DisplayUtils.recycle(background);
+		DisplayUtils.recycle(mask);
 		DisplayUtils.recycle(line1);
 		DisplayUtils.recycle(line2);
 		rootView.unbindMusic();

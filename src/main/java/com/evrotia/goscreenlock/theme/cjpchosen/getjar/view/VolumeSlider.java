@@ -93,7 +93,7 @@ public final class VolumeSlider extends
                 Gravity.LEFT | Gravity.CENTER_VERTICAL);
         // The high-volume icon sits past the track end by a distance equal to the track's left
         // offset.
-        int x = (int)(activeRect.right + activeRect.left);
+        int x = (int)(activeRect.right + volumeRect.left);
         voiceMaxParams.leftMargin =voiceMinParams.leftMargin + x;
         Log.d("ddd", "voiceMaxParams.leftMargin ="+ voiceMaxParams.leftMargin);
         addView(voiceMaxImage,voiceMaxParams);

@@ -30,7 +30,7 @@ final class VolumeTrackView extends ImageView
           slider.barHeight/2, slider.paint);
         canvas.drawBitmap( slider.thumbBitmap, slider.thumbX - slider.thumbSize/2,
           (getHeight() - slider.thumbSize)/2, null);
-        // In debug mode the view re-syncs with the volume and redraws on every frame.
+        // While the screen is resumed the view re-syncs with the volume and redraws on every frame.
         if( ScreenMetrics.debugMode )
         {
             slider.syncWithVolume();

@@ -311,5 +311,9 @@ public class LockScreenViewsTest {
 		audio.setStreamVolume(AudioManager.STREAM_MUSIC, 5, 0);
 		draw(track, 10);
 		assertEquals(slider.padding * 2 + slider.trackLength * 5 / slider.maxVolume, slider.thumbX);
+		// The high-volume icon sits past the track's end whatever the volume
+		View high = new VolumeSlider(app).getChildAt(2);
+		assertEquals(slider.padding * 4 + slider.trackLength,
+				((ViewGroup.MarginLayoutParams) high.getLayoutParams()).leftMargin);
 	}
 }
