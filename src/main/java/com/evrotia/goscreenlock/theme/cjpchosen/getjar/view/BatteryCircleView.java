@@ -71,7 +71,7 @@ public final class BatteryCircleView extends View implements Destroyable,
 
 	private void refreshPercent() {
 		// With a level of 50 the sweep is 180 degrees; values above 100 overdraw the circle.
-		sweepAngle = (360 * ScreenMetrics.maxItems) / 100;
+		sweepAngle = (360 * ScreenMetrics.batteryLevel) / 100;
 		invalidate();
 	}
 
@@ -98,7 +98,7 @@ public final class BatteryCircleView extends View implements Destroyable,
 
 		// While charging, the arc grows one degree every 10 ms and wraps back to the level once it
 		// passes 362.
-		if (animating && ScreenMetrics.scrollOffset == 1) {
+		if (animating && ScreenMetrics.batteryState == 1) {
 			c.drawArc(bounds, -90.0f, sweepAngle + animOffset, true, ringPaint);
 			animOffset++;
 			if (sweepAngle + animOffset > 362)
@@ -120,7 +120,7 @@ public final class BatteryCircleView extends View implements Destroyable,
 		// Centres the text vertically by placing its full font height in the middle of the square.
 		textBaseline = (int) (size - (size - textHeight) / 2.0f - fm.bottom);
 
-		c.drawText(ScreenMetrics.maxItems + "%", size / 2, textBaseline, textPaint);
+		c.drawText(ScreenMetrics.batteryLevel + "%", size / 2, textBaseline, textPaint);
 
 		c.restoreToCount(save);
 

@@ -16,7 +16,7 @@ import com.evrotia.goscreenlock.theme.cjpchosen.getjar.R;
 /**
  * Draws the music panel cover: a background, two scrolling line bitmaps cut by a mask, and the
  * current track title. Redraws happen on tick() and, while the screen is resumed
- * (ScreenMetrics.debugMode), continuously from onDraw itself.
+ * (ScreenMetrics.resumed), continuously from onDraw itself.
  */
 final class MusicCoverView extends View implements Destroyable, Tickable {
 
@@ -84,7 +84,7 @@ final class MusicCoverView extends View implements Destroyable, Tickable {
 		// Each line is drawn twice, one width apart, so the strip stays continuous while it slides
 		// from offset 0 to one full width.
 		if (rootView.playing) {
-			if(ScreenMetrics.debugMode)
+			if(ScreenMetrics.resumed)
 			{
 				canvas.drawBitmap(line1, null, line1Rect, paint);
 				line1Rect.offset(line1w, 0F);
@@ -149,7 +149,7 @@ final class MusicCoverView extends View implements Destroyable, Tickable {
 			line2Offset = 0F;
 			line2StartTime = System.currentTimeMillis();
 		}
-		if (ScreenMetrics.debugMode)
+		if (ScreenMetrics.resumed)
 			invalidate();
 	}
 

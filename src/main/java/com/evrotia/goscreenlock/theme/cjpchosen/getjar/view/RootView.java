@@ -60,37 +60,35 @@ public class RootView extends FrameLayout {
 	public void onMonitor(Bundle extra) {
 		String type = extra.getString("type");
 		if (type.equals("call")) {
-			ScreenMetrics.layoutMode = extra.getInt("param");
+			ScreenMetrics.callCount = extra.getInt("param");
 		} else if (type.equals("sms")) {
-			ScreenMetrics.pageIndex = extra.getInt("param");
+			ScreenMetrics.smsCount = extra.getInt("param");
 		} else if (type.equals("weather")) {
 			handleWeather(extra);
 		} else if (type.equals("batterystate")) {
-			ScreenMetrics.scrollOffset = extra.getInt("param");
+			ScreenMetrics.batteryState = extra.getInt("param");
 		} else if (type.equals("batterylevel")) {
-			ScreenMetrics.maxItems = extra.getInt("param");
+			ScreenMetrics.batteryLevel = extra.getInt("param");
 		}
 		content.setPreviewData(extra);
 	}
 
 	public void onStart(Bundle extra) {
 		if (extra != null) {
-			ScreenMetrics.lockScreenEnabled = extra
+			ScreenMetrics.displayDate = extra
 					.getBoolean("isdisplaydate");
 			ScreenMetrics.dateFormat = extra.getString("dateformat");
-			ScreenMetrics.weatherRefreshEnabled = extra
+			ScreenMetrics.lockSound = extra
 					.getBoolean("islocksound");
-			ScreenMetrics.showWeatherIcon = extra.getBoolean("isunlocksound");
-			ScreenMetrics.showLocation = extra.getBoolean("isquake");
-			// Key names and target fields differ throughout; each ScreenMetrics field is read
-			// under the key shown here, and renaming either side breaks the mapping.
-			ScreenMetrics.unitType = extra.getInt("istime24");
-			ScreenMetrics.layoutMode = extra.getInt("call");
-			ScreenMetrics.pageIndex = extra.getInt("sms");
+			ScreenMetrics.unlockSound = extra.getBoolean("isunlocksound");
+			ScreenMetrics.vibrate = extra.getBoolean("isquake");
+			ScreenMetrics.time24 = extra.getInt("istime24");
+			ScreenMetrics.callCount = extra.getInt("call");
+			ScreenMetrics.smsCount = extra.getInt("sms");
 			extra.getInt("lockbg");
 			ScreenMetrics.useFullHeight = extra.getBoolean("isfullscreen");
-			ScreenMetrics.scrollOffset = extra.getInt("batterystate");
-			ScreenMetrics.maxItems = extra.getInt("batterylevel");
+			ScreenMetrics.batteryState = extra.getInt("batterystate");
+			ScreenMetrics.batteryLevel = extra.getInt("batterylevel");
 			Log.d("ddd", "Constant.sIsfullscreen ="
 					+ ScreenMetrics.useFullHeight);
 			// Runs after useFullHeight is set, since the screen size depends on it.
@@ -181,11 +179,11 @@ public class RootView extends FrameLayout {
 	 */
 	public void onResume() {
 		content.stop();
-		ScreenMetrics.debugMode = true;
+		ScreenMetrics.resumed = true;
 	}
  
 	public void onPause() {
-		ScreenMetrics.debugMode = false;
+		ScreenMetrics.resumed = false;
 		// Asks for a non-forced weather refresh each time the screen pauses.
 		reflushWeatherInfo(false);
 		if (content != null) {
@@ -194,7 +192,7 @@ public class RootView extends FrameLayout {
 	}
 
 	public void onStop() {
-		ScreenMetrics.debugMode = false;
+		ScreenMetrics.resumed = false;
 	}
 
 	/**

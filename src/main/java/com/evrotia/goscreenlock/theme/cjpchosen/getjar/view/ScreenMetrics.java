@@ -15,18 +15,18 @@ public final class ScreenMetrics {
 	public static int screenWidth = 480;
 	public static int screenHeight = 800;
 	public static int statusBarHeight = 0;
-	public static boolean lockScreenEnabled = true;
+	public static boolean displayDate = true;
 	public static String dateFormat = "yyyy-MM-dd";
-	public static boolean weatherRefreshEnabled = false;
-	public static boolean showWeatherIcon = true;
-	public static boolean showLocation = true;
-	public static int unitType = 1;
-	public static int layoutMode = 0;
-	public static int pageIndex = 0;
+	public static boolean lockSound = false;
+	public static boolean unlockSound = true;
+	public static boolean vibrate = true;
+	public static int time24 = 1;
+	public static int callCount = 0;
+	public static int smsCount = 0;
 	public static boolean useFullHeight = false;
-	public static int scrollOffset = 0;
-	public static int maxItems = 50;
-	public static boolean debugMode = false;
+	public static int batteryState = 0;
+	public static int batteryLevel = 50;
+	public static boolean resumed = false;
 
 	private static int getStatusBarHeight(Context context) {
         // Cached after the first positive read; a result of 0 is looked up again on every call.

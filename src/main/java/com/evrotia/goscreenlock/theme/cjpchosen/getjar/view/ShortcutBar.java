@@ -67,8 +67,7 @@ public final class ShortcutBar extends LinearLayout implements View.OnClickListe
 
 	@Override
 	public final void onClick(View source) {
-		// The showLocation flag gates vibration here, despite its name.
-		if (ScreenMetrics.showLocation) {
+		if (ScreenMetrics.vibrate) {
 			ActivityLauncher.vibrate(getContext());
 		}
 		if (source == smsIcon) {

@@ -140,8 +140,8 @@ public final class TimeWidget extends RelativeLayout implements Refreshable, Tic
         fmt=new SimpleDateFormat();
         
         String strFormatTime="HH:mm";
-        // Any unitType other than 1 uses the 12-hour clock.
-        if(ScreenMetrics.unitType != 1){
+        // Any time24 other than 1 uses the 12-hour clock.
+        if(ScreenMetrics.time24 != 1){
             strFormatTime="hh:mm";
         	fmt.applyPattern("a");
         	String strAmPm=fmt.format(date);

@@ -31,7 +31,7 @@ final class VolumeTrackView extends ImageView
         canvas.drawBitmap( slider.thumbBitmap, slider.thumbX - slider.thumbSize/2,
           (getHeight() - slider.thumbSize)/2, null);
         // While the screen is resumed the view re-syncs with the volume and redraws on every frame.
-        if( ScreenMetrics.debugMode )
+        if( ScreenMetrics.resumed )
         {
             slider.syncWithVolume();
             invalidate();

@@ -223,7 +223,7 @@ public final class WeatherLockView extends FrameLayout implements View.OnTouchLi
 			} else if (touchDeltaY < dragThreshold) {
 				// onUnlockThreshold fires once per crossing; unlockTriggered stops it repeating on
 				// every move.
-				if (!unlockTriggered && ScreenMetrics.showLocation) {
+				if (!unlockTriggered && ScreenMetrics.vibrate) {
 					ActivityLauncher.onUnlockThreshold(getContext());
 				}
 				unlockTriggered = true;

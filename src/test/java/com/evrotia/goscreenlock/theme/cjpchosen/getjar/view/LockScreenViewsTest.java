@@ -120,24 +120,24 @@ public class LockScreenViewsTest {
 
 	@Test
 	public void hostCallsSetTheSharedStateAndReachTheViews() {
-		assertTrue(ScreenMetrics.debugMode);
+		assertTrue(ScreenMetrics.resumed);
 		monitor("call", 3);
 		monitor("sms", 4);
 		monitor("batterystate", 1);
 		monitor("themepreview", 1);
-		assertEquals(3, ScreenMetrics.layoutMode);
-		assertEquals(4, ScreenMetrics.pageIndex);
-		assertEquals(1, ScreenMetrics.scrollOffset);
+		assertEquals(3, ScreenMetrics.callCount);
+		assertEquals(4, ScreenMetrics.smsCount);
+		assertEquals(1, ScreenMetrics.batteryState);
 		assertEquals(View.VISIBLE, find(lock, AnimatedMascot.class).getVisibility());
 		root.onPause();
-		assertFalse(ScreenMetrics.debugMode);
+		assertFalse(ScreenMetrics.resumed);
 		List<Intent> sent = shadowOf(app).getBroadcastIntents();
 		Intent reflush = sent.get(sent.size() - 1);
 		assertEquals("com.evrotia.goscreenlock.theme.cjpchosen.getjar.weatherreflush", reflush.getAction());
 		assertFalse(reflush.getBooleanExtra("weather_isforce_reflush", true));
 		root.onResume();
 		root.onStop();
-		assertFalse(ScreenMetrics.debugMode);
+		assertFalse(ScreenMetrics.resumed);
 		root.onDestroy();
 		assertEquals(manifestReceivers, shadowOf(app).getRegisteredReceivers().size());
 	}
@@ -158,7 +158,7 @@ public class LockScreenViewsTest {
 	@Test
 	public void clockRulesTwelveHourDefaultDateAndWeekdaySlot() {
 		TimeWidget clock = find(lock, TimeWidget.class);
-		ScreenMetrics.unitType = 0;
+		ScreenMetrics.time24 = 0;
 		ScreenMetrics.dateFormat = "default";
 		clock.refresh();
 		List<String> t = texts(clock, new ArrayList<String>());
