@@ -1,12 +1,12 @@
 package com.evrotia.goscreenlock.theme.cjpchosen.getjar.view;
 
 /**
- * Start, resume, pause and stop callbacks for a view.
+ * Start, resume, pause and destroy callbacks for a view.
  */
 public interface Lifecycle
 {
     void start();
-    void resume();
+    void destroy();
     void pause();
-    void stop();
+    void resume();
 }

@@ -178,7 +178,7 @@ public class RootView extends FrameLayout {
 	 * Dereferences content without a null check, unlike onPause.
 	 */
 	public void onResume() {
-		content.stop();
+		content.resume();
 		ScreenMetrics.resumed = true;
 	}
  
@@ -209,7 +209,7 @@ public class RootView extends FrameLayout {
 		getContext().stopService(s);
 		if (content != null) {
 			content.pause();
-			content.resume();
+			content.destroy();
 		}
 
 		getContext();

@@ -18,6 +18,6 @@ final class ScreenReceiver extends BroadcastReceiver {
 
 	@Override
 	public final void onReceive(Context context, Intent intent) {
-		owner.onScreenOff();
+		owner.refresh();
 	}
 }

@@ -78,7 +78,7 @@ public final class WeatherLockView extends FrameLayout implements View.OnTouchLi
 	}
 
 	@Override
-	public void stop() {
+	public void resume() {
 		dispatchEvent(this, 2);
 		if (dragView != null && dragParams != null) {
 			dragParams.topMargin = originalTopMargin;
@@ -92,8 +92,8 @@ public final class WeatherLockView extends FrameLayout implements View.OnTouchLi
 	}
 
 	@Override
-	public void resume() {
-		// Calls unregisterReceiver before dispatching resume to the children.
+	public void destroy() {
+		// Calls unregisterReceiver before dispatching destroy to the children.
 		getContext().unregisterReceiver(screenReceiver);
 		dispatchEvent(this, 4);
 	}
@@ -110,7 +110,7 @@ public final class WeatherLockView extends FrameLayout implements View.OnTouchLi
 		dispatchEvent(this, 5);
 	}
 
-	public void onScreenOff() {
+	public void refresh() {
 		dispatchEvent(this, 7);
 	}
 
@@ -134,7 +134,7 @@ public final class WeatherLockView extends FrameLayout implements View.OnTouchLi
 			case 2:
 				try {
 					if (childView instanceof Lifecycle) {
-						((Lifecycle) childView).stop();
+						((Lifecycle) childView).resume();
 					} else if (childView instanceof Tickable) {
 						((Tickable) childView).tick();
 					}
@@ -154,7 +154,7 @@ public final class WeatherLockView extends FrameLayout implements View.OnTouchLi
 			case 4:
 				try {
 					if (childView instanceof Lifecycle) {
-						((Lifecycle) childView).resume();
+						((Lifecycle) childView).destroy();
 					} else if (childView instanceof Destroyable) {
 						((Destroyable) childView).destroy();
 					}
