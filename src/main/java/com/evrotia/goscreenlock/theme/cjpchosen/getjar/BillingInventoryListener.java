@@ -19,7 +19,7 @@ final class BillingInventoryListener implements BillingListener {
             owner.onPurchased();
         } else if (owner.billingHelper != null) {
             owner.billingHelper.launchPurchaseFlow(owner, owner.aibKey,
-                    owner.billingInventoryListener);
+                    owner.billingPurchaseListener);
         }
     }
 }

@@ -104,7 +104,7 @@ public class DialogActivity extends Activity {
     PurchaseManager purchaseManager = null;
 
     BillingListener billingListener = new BillingInventoryListener(this);
-    BillingQueryListener billingInventoryListener = new BillingPurchaseListener(this);
+    BillingQueryListener billingPurchaseListener = new BillingPurchaseListener(this);
     HashMap priceMap = null;
 
     boolean busy = false;
@@ -544,7 +544,7 @@ public class DialogActivity extends Activity {
         return currentProduct;
     }
 
-    protected final void launchRewardsPage2(Product product, int from) {
+    protected final void launchRewardsPage(Product product, int from) {
         Logger.log("TEST", "launchRewardsPage() -- START");
 
         if (product == null)

@@ -21,7 +21,7 @@ final class LicenseCheckListener implements LicenseResultListener {
         if (licensed) {
             owner.onPurchased();
         } else {
-            owner.launchRewardsPage2(owner.createProduct(owner.price), owner.priceType);
+            owner.launchRewardsPage(owner.createProduct(owner.price), owner.priceType);
         }
     }
 }

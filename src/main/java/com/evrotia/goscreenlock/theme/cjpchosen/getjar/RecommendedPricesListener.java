@@ -24,9 +24,9 @@ final class RecommendedPricesListener implements RecommendedPricesReceiver {
         int amount = prices == null ? 0 : prices.getRecommendedPrice(owner.pricing);
         if (amount > 0) {
             owner.price = amount;
-            owner.launchRewardsPage2(owner.createProduct(amount), 1);
+            owner.launchRewardsPage(owner.createProduct(amount), 1);
         } else {
-            owner.launchRewardsPage2(product, 1);
+            owner.launchRewardsPage(product, 1);
         }
     }
 }

@@ -85,35 +85,35 @@ public class MusicControlCenter extends BroadcastReceiver {
         sendMediaKey(context, 3);
     }
 
-    public static boolean isMusicActive2(Context context) {
+    public static boolean isMusicActive(Context context) {
         AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
         return audioManager.isMusicActive();
     }
 
-    private static MusicInfo parseMusicInfo(Intent gotintent) {
+    private static MusicInfo parseMusicInfo(Intent intent) {
         MusicInfo info = null;
         Log.d("ddd", "getMusicBean enter");
-        String action = gotintent.getAction();
+        String action = intent.getAction();
         String artist = null;
         String songName = null;
         do {
             try {
                 if (action.contains("com.android.music")) {
-                    songName = gotintent.getStringExtra("track");
-                    artist = gotintent.getStringExtra("artist");
+                    songName = intent.getStringExtra("track");
+                    artist = intent.getStringExtra("artist");
                 } else if (action.contains("com.skysoft.kkbox.android")) {
-                    songName = gotintent.getStringExtra("com.skysoft.kkbox.android.EXTRA_SONG_NAME");
-                    artist = gotintent
+                    songName = intent.getStringExtra("com.skysoft.kkbox.android.EXTRA_SONG_NAME");
+                    artist = intent
                             .getStringExtra("com.skysoft.kkbox.android.EXTRA_ARTIST_NAME");
                 } else if (action.contains("com.kugou.android.music")) {
-                    songName = gotintent.getStringExtra("track");
-                    artist = gotintent.getStringExtra("artist");
+                    songName = intent.getStringExtra("track");
+                    artist = intent.getStringExtra("artist");
                 } else if (action.contains("com.maxmpz.audioplayer")) {
-                    Bundle b = (Bundle) gotintent.getParcelableExtra("track");
+                    Bundle b = (Bundle) intent.getParcelableExtra("track");
                     songName = b.getString("title");
                     artist = b.getString("artist");
                 } else if (action.contains("com.sds.android.ttpod")) {
-                    Bundle bundle = (Bundle) gotintent
+                    Bundle bundle = (Bundle) intent
                             .getParcelableExtra("com.sds.android.ttpod.bundle.mediaitem");
                     if (bundle != null) {
                         songName = bundle.getString("title");

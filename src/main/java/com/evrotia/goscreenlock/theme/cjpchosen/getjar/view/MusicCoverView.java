@@ -27,9 +27,9 @@ final class MusicCoverView extends View implements Destroyable, Tickable {
 	private Paint paint;
 	private Interpolator interpolator = new LinearInterpolator();
 	private long line1StartTime = 0L, line2StartTime = 0L;
-	final MusicPanel rootView;
+	final MusicPanel musicPanel;
 
-	String lyricText = "";
+	String songName = "";
 	/**
 	 * Side length of the square drawing area; every rect and the title position derive from it.
 	 */
@@ -39,7 +39,7 @@ final class MusicCoverView extends View implements Destroyable, Tickable {
 
 	public MusicCoverView(MusicPanel musicPanel, Context context) {
 		super(context);
-		this.rootView = musicPanel;
+		this.musicPanel = musicPanel;
 		background = DisplayUtils.loadBitmap(context, R.drawable.music_bg);
 		mask = DisplayUtils.loadBitmap(context, R.drawable.music_mask);
 		line1 = DisplayUtils.loadBitmap(context, R.drawable.music_line1);
@@ -83,7 +83,7 @@ final class MusicCoverView extends View implements Destroyable, Tickable {
 				((size - line1h) / 2F) + line1h);
 		// Each line is drawn twice, one width apart, so the strip stays continuous while it slides
 		// from offset 0 to one full width.
-		if (rootView.playing) {
+		if (musicPanel.playing) {
 			if(ScreenMetrics.resumed)
 			{
 				canvas.drawBitmap(line1, null, line1Rect, paint);
@@ -99,16 +99,16 @@ final class MusicCoverView extends View implements Destroyable, Tickable {
 			}
 		}
 		try {
-			if (rootView.musicCenter != null
-					&& rootView.musicCenter.getMusicInfo() != null) {
+			if (musicPanel.musicCenter != null
+					&& musicPanel.musicCenter.getMusicInfo() != null) {
 				// The title is read fresh on every frame; if no track is available the last shown
 				// title is drawn again, which is empty before any track is seen.
-				lyricText = rootView.musicCenter.getMusicInfo().getSongName();
-				if(lyricText!=null)
-					canvas.drawText(lyricText, size / 2,
+				songName = musicPanel.musicCenter.getMusicInfo().getSongName();
+				if(songName!=null)
+					canvas.drawText(songName, size / 2,
 							size * 0.75F, paint);
-			} else if (lyricText != null) {
-				canvas.drawText(lyricText, size / 2, size * 0.75F, paint);
+			} else if (songName != null) {
+				canvas.drawText(songName, size / 2, size * 0.75F, paint);
 
 			}
 
@@ -159,7 +159,7 @@ final class MusicCoverView extends View implements Destroyable, Tickable {
 		DisplayUtils.recycle(mask);
 		DisplayUtils.recycle(line1);
 		DisplayUtils.recycle(line2);
-		rootView.unbindMusic();
+		musicPanel.unbindMusic();
 	}
 
 	@Override

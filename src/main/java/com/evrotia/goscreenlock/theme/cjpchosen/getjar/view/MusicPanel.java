@@ -81,7 +81,7 @@ public final class MusicPanel extends
         musicCenter.register(getContext());
         musicCenter.addListener(this);
         // The initial play state picks the pause or play icon.
-        playing = MusicControlCenter.isMusicActive2(getContext());
+        playing = MusicControlCenter.isMusicActive(getContext());
         
         prevButton = new ImageView(context);
         prevButton.setImageResource(R.drawable.music_before);
@@ -149,7 +149,7 @@ public final class MusicPanel extends
     public final void onMusicChanged() 
     {
         // Re-reads the player state so the icon follows changes made outside this panel.
-        playing = MusicControlCenter.isMusicActive2(getContext());
+        playing = MusicControlCenter.isMusicActive(getContext());
         playButton.setImageResource(
           playing?R.drawable.music_pause:R.drawable.music_play);
     }
@@ -165,7 +165,7 @@ public final class MusicPanel extends
         else if( view == playButton )
         {
             // The player state is read again at click time, because the cached flag may be stale.
-            playing = MusicControlCenter.isMusicActive2(getContext());
+            playing = MusicControlCenter.isMusicActive(getContext());
             if ( playing )
             {
                 MusicControlCenter.pause(getContext());

@@ -19,7 +19,7 @@ final class PanelTouchListener implements View.OnTouchListener
 	public final boolean onTouch( final View v, final MotionEvent event )
 	{
 		// Every event on a non-null view is consumed, so the bar keeps receiving the full gesture.
-		boolean b = false;
+		boolean consumed = false;
 		if ( v != null )
 		{
 			switch ( event.getAction() )
@@ -27,10 +27,10 @@ final class PanelTouchListener implements View.OnTouchListener
 				case MotionEvent.ACTION_UP:
 					{
 						// The tab under the released finger decides which page is shown
-						float f = event.getRawX();
+						float x = event.getRawX();
 						// Raw screen X is used, so the 240 and 480 boundaries are screen
 						// positions. A release exactly on 240 or 480 matches no branch.
-						if ( f < DisplayUtils.scaleWidth ( 240 ) )
+						if ( x < DisplayUtils.scaleWidth ( 240 ) )
 						{
 							panel.weatherIcon.setVisibility( View.VISIBLE );
 							panel.weatherView.setVisibility( View.VISIBLE );
@@ -41,7 +41,7 @@ final class PanelTouchListener implements View.OnTouchListener
 							panel.settingsIcon.setVisibility( View.INVISIBLE);
 							panel.settingsPanel.setVisibility( View.INVISIBLE );
 						}
-						else if ( ( f > DisplayUtils.scaleWidth ( 240 ) ) && ( f < DisplayUtils.scaleWidth ( 480 ) ) )
+						else if ( ( x > DisplayUtils.scaleWidth ( 240 ) ) && ( x < DisplayUtils.scaleWidth ( 480 ) ) )
 						{
 							panel.weatherIcon.setVisibility( View.INVISIBLE);
 							panel.weatherView.setVisibility( View.INVISIBLE );
@@ -52,7 +52,7 @@ final class PanelTouchListener implements View.OnTouchListener
 							panel.settingsIcon.setVisibility(View.INVISIBLE);
 							panel.settingsPanel.setVisibility( View.INVISIBLE );
 						}
-						else if ( f > DisplayUtils.scaleWidth ( 480 ) )
+						else if ( x > DisplayUtils.scaleWidth ( 480 ) )
 						{
 							panel.weatherIcon.setVisibility( View.INVISIBLE);
 							panel.weatherView.setVisibility( View.INVISIBLE );
@@ -68,9 +68,9 @@ final class PanelTouchListener implements View.OnTouchListener
 				default:
 					break;
 			}
-			b = true;
+			consumed = true;
 		}
 
-		return b;
+		return consumed;
 	}
 }

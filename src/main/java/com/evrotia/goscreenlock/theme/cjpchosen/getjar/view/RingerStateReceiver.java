@@ -20,15 +20,15 @@ final class RingerStateReceiver extends BroadcastReceiver {
 	}
 
 	@Override
-	public final void onReceive(Context _ctx, Intent _i) {
-		Log.i("TEST", _i.getAction());
-		Bundle bundle = _i.getExtras();
+	public final void onReceive(Context context, Intent intent) {
+		Log.i("TEST", intent.getAction());
+		Bundle bundle = intent.getExtras();
 		try {
 
 			if (bundle != null) {
 				int res = bundle.getInt("STATUS");
 
-				if (_i.getAction().equals("cjpchosen_switch_ringer_change")) {
+				if (intent.getAction().equals("cjpchosen_switch_ringer_change")) {
 					if (1 == res) {
 						owner.muted = false;
 						owner.setBackgroundResource(R.drawable.chosen_sound_off);

@@ -46,10 +46,10 @@ public final class RingerSwitchView extends View implements View.OnClickListener
 	/**
 	 * Value 3 toggles the ringer and 0 only requests the current state.
 	 */
-	final void broadcastSwitchState(int expected) {
+	final void broadcastSwitchState(int state) {
 		Intent i = new Intent("com.evrotia.goscreenlock.theme.cjpchosen.getjar.switch");
 		Bundle args = new Bundle();
-		args.putInt("switch_state", expected);
+		args.putInt("switch_state", state);
 		i.putExtras(args);
 		getContext().sendBroadcast(i);
 	}

@@ -97,19 +97,19 @@ public class RootView extends FrameLayout {
 					.getBoolean("isweatherserviceopened");
 			content = new WeatherLockView(getContext());
 			addView(content, new LayoutParams(-1, -1, Gravity.TOP));
-			WeatherDataBean latestWeatherDate = null;
+			WeatherDataBean latestWeather = null;
 			// The cached weather is only read when the weather service is not already running;
 			// otherwise the bundle's own weather fields are used below.
 			if (!isWeatherServiceOpened) {
-				latestWeatherDate = new WeatherLoader(getContext())
+				latestWeather = new WeatherLoader(getContext())
 						.getLatestWeather();
 			}
-			if (latestWeatherDate != null) {
-				String cityName = latestWeatherDate.getmCityName();
-				int weatherId = latestWeatherDate.getmWeatherType();
-				float currentTemprature = latestWeatherDate.getmWeatherCurrT();
-				float highTemprature = latestWeatherDate.getmWeatherHighT();
-				float lowTemprature = latestWeatherDate.getmWeatherLowT();
+			if (latestWeather != null) {
+				String cityName = latestWeather.getmCityName();
+				int weatherId = latestWeather.getmWeatherType();
+				float currentTemprature = latestWeather.getmWeatherCurrT();
+				float highTemprature = latestWeather.getmWeatherHighT();
+				float lowTemprature = latestWeather.getmWeatherLowT();
 				String unit = "°F";
 				int mode = TempUnitHelper.getTempUnit(getContext());
 				// show Celsius when chosen, or by default outside English locales
@@ -137,7 +137,7 @@ public class RootView extends FrameLayout {
 				params.putFloat("high", highTemprature);
 				params.putFloat("low", lowTemprature);
 				params.putString("unit", unit);
-				byte[] previewByteArray = latestWeatherDate
+				byte[] previewByteArray = latestWeather
 						.getWeatherPreByteArray();
 				if (previewByteArray != null) {
 					params.putByteArray("preivew", previewByteArray);
@@ -149,7 +149,7 @@ public class RootView extends FrameLayout {
 				// only push cached weather that matches the current city setting
 				if (!isLocationAuto) {
 					if (TempUnitHelper.getCurrentCity(getContext()).getCityId()
-							.equalsIgnoreCase(latestWeatherDate.getmCityId())) {
+							.equalsIgnoreCase(latestWeather.getmCityId())) {
 						pushToContent(params);
 					}
 				} else {

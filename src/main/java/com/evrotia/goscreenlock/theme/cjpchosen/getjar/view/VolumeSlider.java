@@ -21,7 +21,7 @@ public final class VolumeSlider extends
         FrameLayout implements Destroyable 
 {
     Paint paint = new Paint();
-    RectF activeRect = new RectF();
+    RectF remainingRect = new RectF();
     RectF volumeRect = new RectF();
     AudioManager audioManager;
     int maxVolume;
@@ -54,7 +54,7 @@ public final class VolumeSlider extends
         paint.setStyle(Paint.Style.FILL);
         paint.setAntiAlias(true);
 
-        activeRect.set(
+        remainingRect.set(
                 padding*2, (thumbHeight-barHeight)/2, padding*2+this.trackLength, (thumbHeight+barHeight)/2);
 
         volumeRect.set(
@@ -93,7 +93,7 @@ public final class VolumeSlider extends
                 Gravity.LEFT | Gravity.CENTER_VERTICAL);
         // The high-volume icon sits past the track end by a distance equal to the track's left
         // offset.
-        int x = (int)(activeRect.right + volumeRect.left);
+        int x = (int)(remainingRect.right + volumeRect.left);
         voiceMaxParams.leftMargin =voiceMinParams.leftMargin + x;
         Log.d("ddd", "voiceMaxParams.leftMargin ="+ voiceMaxParams.leftMargin);
         addView(voiceMaxImage,voiceMaxParams);
@@ -107,7 +107,7 @@ public final class VolumeSlider extends
         thumbX = padding*2 + (trackLength*currentVolume/maxVolume);
         // The black part runs from the thumb to the right, and the coloured part from the start to
         // the thumb.
-        activeRect.left = thumbX;
+        remainingRect.left = thumbX;
         volumeRect.right = thumbX;
     }
 

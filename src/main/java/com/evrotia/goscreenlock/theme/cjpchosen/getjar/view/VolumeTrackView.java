@@ -11,10 +11,10 @@ import android.widget.ImageView;
  */
 final class VolumeTrackView extends ImageView
 {
-    VolumeTrackView(final VolumeSlider volumeSliderItslf,final Context context)
+    VolumeTrackView(final VolumeSlider volumeSlider,final Context context)
     {
         super( context );
-        slider=volumeSliderItslf;
+        slider=volumeSlider;
     }
     final VolumeSlider slider;
 
@@ -23,7 +23,7 @@ final class VolumeTrackView extends ImageView
     {
         super.onDraw( canvas );
         slider.paint.setColor( 0xff000000 );
-        canvas.drawRoundRect(slider.activeRect, slider.barHeight/2,
+        canvas.drawRoundRect(slider.remainingRect, slider.barHeight/2,
           slider.barHeight/2, slider.paint);
         slider.paint.setColor( 0xff00ffa2 );
         canvas.drawRoundRect(slider.volumeRect, slider.barHeight/2,

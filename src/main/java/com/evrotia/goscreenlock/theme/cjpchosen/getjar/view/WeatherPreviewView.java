@@ -127,26 +127,26 @@ public final class WeatherPreviewView extends FrameLayout implements BundleHandl
 				-2, -2, 17);
 		weatherIconLayoutParams.leftMargin = DisplayUtils.scaleSize(10);
 		cardLayout.addView(weatherIconLayout, weatherIconLayoutParams);
-		LinearLayout parentLayout2 = new LinearLayout(context);
-		parentLayout2.setOrientation(LinearLayout.VERTICAL);
-		parentLayout2.setGravity(Gravity.CENTER_VERTICAL);
-		FrameLayout.LayoutParams parentLayout2Params = new FrameLayout.LayoutParams(
+		LinearLayout forecastLayout = new LinearLayout(context);
+		forecastLayout.setOrientation(LinearLayout.VERTICAL);
+		forecastLayout.setGravity(Gravity.CENTER_VERTICAL);
+		FrameLayout.LayoutParams forecastLayoutParams = new FrameLayout.LayoutParams(
 				panelHeight - leftPanelWidth, cardSize, 53);
-		parentLayout2Params.topMargin = topOffset;
-		parentLayout2.setPadding(0, DisplayUtils.scaleSize(10), 0, DisplayUtils.scaleSize(10));
-		addView(parentLayout2, parentLayout2Params);
+		forecastLayoutParams.topMargin = topOffset;
+		forecastLayout.setPadding(0, DisplayUtils.scaleSize(10), 0, DisplayUtils.scaleSize(10));
+		addView(forecastLayout, forecastLayoutParams);
 		forecastDay1 = new ForecastItemView(this, context);
-		parentLayout2.addView(forecastDay1, -2, -2);
-		LinearLayout.LayoutParams forecastDay1Params = new LinearLayout.LayoutParams(
+		forecastLayout.addView(forecastDay1, -2, -2);
+		LinearLayout.LayoutParams forecastDay2Params = new LinearLayout.LayoutParams(
 				-2, -2);
 		forecastDay2 = new ForecastItemView(this, context);
 		// Only the middle row gets margins, spacing it 60 scaled units from the rows above and
 		// below.
-		forecastDay1Params.setMargins(DisplayUtils.scaleWidth(55),
+		forecastDay2Params.setMargins(DisplayUtils.scaleWidth(55),
 				DisplayUtils.scaleSize(60), 0, DisplayUtils.scaleSize(60));
-		parentLayout2.addView(forecastDay2, forecastDay1Params);
+		forecastLayout.addView(forecastDay2, forecastDay2Params);
 		forecastDay3 = new ForecastItemView(this, context);
-		parentLayout2.addView(forecastDay3, -2, -2);
+		forecastLayout.addView(forecastDay3, -2, -2);
 	}
 
 	@Override

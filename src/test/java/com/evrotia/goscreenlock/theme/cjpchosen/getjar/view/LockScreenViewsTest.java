@@ -271,7 +271,7 @@ public class LockScreenViewsTest {
 		assertEquals(R.drawable.music_play, res((ImageView) buttons.getChildAt(1)));
 		MusicCoverView cover = find(music, MusicCoverView.class);
 		draw(cover, 10);
-		assertEquals("Blue", cover.lyricText);
+		assertEquals("Blue", cover.songName);
 	}
 
 	@Test

@@ -15,10 +15,10 @@ public class BrightnessSettingActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        int sv = getScreenBrightness(this);
-        WindowManager.LayoutParams local = getWindow().getAttributes();
-        local.screenBrightness = Float.valueOf(sv / 255.0f);
-        getWindow().setAttributes(local);
+        int brightness = getScreenBrightness(this);
+        WindowManager.LayoutParams params = getWindow().getAttributes();
+        params.screenBrightness = Float.valueOf(brightness / 255.0f);
+        getWindow().setAttributes(params);
         handler = new BrightnessHandler(this);
         handler.sendEmptyMessageDelayed(1, 10);
     }

@@ -14,11 +14,11 @@ public class FlashlightOpenService extends Service {
     
     public static boolean running = false;
 
-    SwitchController firstSwitch;
-    SwitchController secondSwitch;
-    SwitchController thirdSwitch;
-    SwitchController fourthSwitch;
-    SwitchController fifthSwitch;
+    SwitchController wifiSwitch;
+    SwitchController hapticSwitch;
+    SwitchController ringerSwitch;
+    SwitchController gpsSwitch;
+    SwitchController brightnessSwitch;
 
     BroadcastReceiver receiver;
     private WindowManager windowManager;
@@ -36,12 +36,12 @@ public class FlashlightOpenService extends Service {
     public void onCreate() {
         super.onCreate();
 
-        firstSwitch = SwitchFactory.getInstance().getSwitch(this, 20);
-        secondSwitch = SwitchFactory.getInstance().getSwitch(this, 21);
+        wifiSwitch = SwitchFactory.getInstance().getSwitch(this, 20);
+        hapticSwitch = SwitchFactory.getInstance().getSwitch(this, 21);
         
-        thirdSwitch = SwitchFactory.getInstance().getSwitch(this, 5);
-        fourthSwitch = SwitchFactory.getInstance().getSwitch(this, 15);
-        fifthSwitch = SwitchFactory.getInstance().getSwitch(this, 14);
+        ringerSwitch = SwitchFactory.getInstance().getSwitch(this, 5);
+        gpsSwitch = SwitchFactory.getInstance().getSwitch(this, 15);
+        brightnessSwitch = SwitchFactory.getInstance().getSwitch(this, 14);
 
         windowManager = (WindowManager) this.getApplicationContext().getSystemService(Context.WINDOW_SERVICE);
 
@@ -76,20 +76,20 @@ public class FlashlightOpenService extends Service {
         running = false;
 
         try {
-            if (firstSwitch != null) {
-                firstSwitch.release();
+            if (wifiSwitch != null) {
+                wifiSwitch.release();
             }
-            if (secondSwitch != null) {
-                secondSwitch.release();
+            if (hapticSwitch != null) {
+                hapticSwitch.release();
             }
-            if (thirdSwitch != null) {
-                thirdSwitch.release();
+            if (ringerSwitch != null) {
+                ringerSwitch.release();
             }
-            if (fourthSwitch != null) {
-                fourthSwitch.release();
+            if (gpsSwitch != null) {
+                gpsSwitch.release();
             }
-            if (fifthSwitch != null) {
-                fifthSwitch.release();
+            if (brightnessSwitch != null) {
+                brightnessSwitch.release();
             }
             // FlashlightReceiver routes mobile data and bluetooth through the factory's switches
             SwitchFactory.getInstance().getSwitch(this, 18).release();

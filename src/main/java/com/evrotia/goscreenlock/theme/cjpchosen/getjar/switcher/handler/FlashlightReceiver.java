@@ -19,20 +19,20 @@ final class FlashlightReceiver extends BroadcastReceiver {
         SwitchFactory factory = SwitchFactory.getInstance();
         switch (intent.getIntExtra("switch_state", -1)) {
         case 0:
-            owner.firstSwitch.sendStatus();
+            owner.wifiSwitch.sendStatus();
             factory.getSwitch(owner, 18).sendStatus();
-            owner.thirdSwitch.sendStatus();
+            owner.ringerSwitch.sendStatus();
             factory.getSwitch(owner, 10).sendStatus();
             sendTorchStatus(context);
             break;
         case 1:
-            owner.firstSwitch.toggle();
+            owner.wifiSwitch.toggle();
             break;
         case 2:
             factory.getSwitch(owner, 18).toggle();
             break;
         case 3:
-            owner.thirdSwitch.toggle();
+            owner.ringerSwitch.toggle();
             break;
         case 4:
             factory.getSwitch(owner, 10).toggle();

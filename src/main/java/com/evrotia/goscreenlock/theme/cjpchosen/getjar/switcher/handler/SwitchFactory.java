@@ -25,9 +25,9 @@ public final class SwitchFactory {
         return getSwitch(context, id, false);
     }
     
-    public final SwitchController getSwitch(Context context, int id, boolean isSampared) {
+    public final SwitchController getSwitch(Context context, int id, boolean isShared) {
         SwitchController swicthcontroller = null;
-        if (isSampared) {
+        if (isShared) {
             swicthcontroller = (SwitchController) sharedCache.get(id);
         } else {
             swicthcontroller = (SwitchController) switchCache.get(id);
@@ -87,7 +87,7 @@ public final class SwitchFactory {
                     swicthcontroller = new AirplaneSwitch(context);
                     break;
                 case 20:
-                    swicthcontroller = new WifiSwitch(context, isSampared);
+                    swicthcontroller = new WifiSwitch(context, isShared);
                     break;
                 case 21:
                     swicthcontroller = new HapticSwitch(context);
@@ -97,7 +97,7 @@ public final class SwitchFactory {
                     break;
   
                 }
-                if (isSampared) {
+                if (isShared) {
                     sharedCache.put(swicthcontroller.getId(), swicthcontroller);
                 } else {
                     switchCache.put(swicthcontroller.getId(), swicthcontroller);

@@ -30,14 +30,14 @@ final class VibrateSwitch implements SwitchController {
 
     @Override
     public final void toggle() {
-        int k = audioManager.getRingerMode();
-        if (k == AudioManager.RINGER_MODE_SILENT) {
+        int ringerMode = audioManager.getRingerMode();
+        if (ringerMode == AudioManager.RINGER_MODE_SILENT) {
             audioManager.setVibrateSetting(AudioManager.VIBRATE_TYPE_NOTIFICATION,
                     AudioManager.VIBRATE_SETTING_ON);
             audioManager.setVibrateSetting(AudioManager.VIBRATE_TYPE_RINGER,
                     AudioManager.VIBRATE_SETTING_ON);
             audioManager.setRingerMode(AudioManager.RINGER_MODE_VIBRATE);
-        } else if (k == AudioManager.RINGER_MODE_VIBRATE) {
+        } else if (ringerMode == AudioManager.RINGER_MODE_VIBRATE) {
             audioManager.setVibrateSetting(AudioManager.VIBRATE_TYPE_NOTIFICATION,
                     AudioManager.VIBRATE_SETTING_OFF);
             audioManager.setVibrateSetting(AudioManager.VIBRATE_TYPE_RINGER,

@@ -47,19 +47,19 @@ public final class CityWeather {
 	public static long parseTimestamp(String ts) {
 		SimpleDateFormat sdfInput = new SimpleDateFormat("yyyy/MM/dd HH:mm Z");
 
-		long re = -10000;
+		long timestamp = -10000;
 		try {
 
 			Date date = sdfInput.parse(ts);
 			final Calendar calendar = Calendar.getInstance();
 
-			int gttz = calendar.get(Calendar.ZONE_OFFSET);
-			int dstz = calendar.get(Calendar.DST_OFFSET);
-			re = date.getTime() - (gttz + dstz);
+			int zoneOffset = calendar.get(Calendar.ZONE_OFFSET);
+			int dstOffset = calendar.get(Calendar.DST_OFFSET);
+			timestamp = date.getTime() - (zoneOffset + dstOffset);
 
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
-		return re;
+		return timestamp;
 	}
 }
