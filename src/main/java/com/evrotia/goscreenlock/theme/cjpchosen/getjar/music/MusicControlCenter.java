@@ -146,19 +146,19 @@ public class MusicControlCenter extends BroadcastReceiver {
         String command = null;
         switch (control) {
         case 2:
-            keyCode = 87;
+            keyCode = KeyEvent.KEYCODE_MEDIA_NEXT;
             command = "next";
             break;
         case 3:
-            keyCode = 88;
+            keyCode = KeyEvent.KEYCODE_MEDIA_PREVIOUS;
             command = "previous";
             break;
         case 0:
-            keyCode = 85;
+            keyCode = KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE;
             command = "togglepause";
             break;
         case 1:
-            keyCode = 127;
+            keyCode = KeyEvent.KEYCODE_MEDIA_PAUSE;
             command = "pause";
             break;
         default:
@@ -169,13 +169,13 @@ public class MusicControlCenter extends BroadcastReceiver {
             Log.i("musicplay", command);
             // Send a key-down followed by a key-up media button event
             Intent i = new Intent("android.intent.action.MEDIA_BUTTON", null);
-            KeyEvent event = new KeyEvent(65535L, 67535L, 0, keyCode,
-                    0, 0, 248, 226, 8);
+            KeyEvent event = new KeyEvent(65535L, 67535L, KeyEvent.ACTION_DOWN, keyCode,
+                    0, 0, 248, 226, KeyEvent.FLAG_FROM_SYSTEM);
             i.putExtra("android.intent.extra.KEY_EVENT", event);
             i.putExtra("command", command);
             context.sendOrderedBroadcast(i, null);
-            event = new KeyEvent(65535L, 67535L, 1, keyCode, 0, 0, 248,
-                    0, 8);
+            event = new KeyEvent(65535L, 67535L, KeyEvent.ACTION_UP, keyCode, 0, 0, 248,
+                    0, KeyEvent.FLAG_FROM_SYSTEM);
             i.putExtra("android.intent.extra.KEY_EVENT", event);
             i.putExtra("command", command);
             context.sendOrderedBroadcast(i, null);

@@ -1,6 +1,8 @@
 package com.evrotia.goscreenlock.theme.cjpchosen.getjar.view;
 
 import android.content.Context;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -28,27 +30,28 @@ final class ForecastItemView extends FrameLayout {
 		super(context);
 		parent = weatherPreviewView;
 		LinearLayout contentLayout = new LinearLayout(context);
-		contentLayout.setOrientation(0);
-		// Gravity 16 is CENTER_VERTICAL, aligning the text column with the icon.
-		contentLayout.setGravity(16);
-		addView(contentLayout, new FrameLayout.LayoutParams(-2, -2));
+		contentLayout.setOrientation(LinearLayout.HORIZONTAL);
+		// Aligns the text column with the icon.
+		contentLayout.setGravity(Gravity.CENTER_VERTICAL);
+		addView(contentLayout, new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
+				LayoutParams.WRAP_CONTENT));
 		iconView = new View(context);
 		int iconSize = (int) (100.0f * DisplayUtils.sizeScale);
 		contentLayout.addView(iconView, new LinearLayout.LayoutParams(iconSize, iconSize));
 		LinearLayout textLayout = new LinearLayout(context);
-		textLayout.setOrientation(1);
+		textLayout.setOrientation(LinearLayout.VERTICAL);
 		textLayout.setPadding(DisplayUtils.scaleSize(8), 0, 0, 0);
 		dayView = new TextView(context);
 		dayView.setText("week");
 		dayView.setTextColor(0xff00ffa2);
 		dayView.setTypeface(WeatherLockView.typeface);
-		dayView.setTextSize(0, 32.0f * DisplayUtils.sizeScale);
+		dayView.setTextSize(TypedValue.COMPLEX_UNIT_PX, 32.0f * DisplayUtils.sizeScale);
 		textLayout.addView(dayView);
 		rangeView = new TextView(context);
 		rangeView.setText("Range");
 		rangeView.setTextColor(0xff00ffa2);
 		rangeView.setTypeface(WeatherLockView.typeface);
-		rangeView.setTextSize(0, 32.0f * DisplayUtils.sizeScale);
+		rangeView.setTextSize(TypedValue.COMPLEX_UNIT_PX, 32.0f * DisplayUtils.sizeScale);
 		textLayout.addView(rangeView);
 		divider = new View(context);
 		divider.setBackgroundColor(0xff00ffa2);

@@ -96,7 +96,8 @@ public class RootView extends FrameLayout {
 			boolean isWeatherServiceOpened = extra
 					.getBoolean("isweatherserviceopened");
 			content = new WeatherLockView(getContext());
-			addView(content, new LayoutParams(-1, -1, Gravity.TOP));
+			addView(content, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT,
+					Gravity.TOP));
 			WeatherDataBean latestWeather = null;
 			// The cached weather is only read when the weather service is not already running;
 			// otherwise the bundle's own weather fields are used below.

@@ -87,9 +87,8 @@ public final class ShortcutBar extends LinearLayout implements View.OnClickListe
 				calculatorIntent
 						.setClassName("com.android.calculator2",
 								"com.android.calculator2.Calculator");
-				// 268435456 is FLAG_ACTIVITY_NEW_TASK, needed to start an activity from a
-				// non-activity context.
-				calculatorIntent.setFlags(268435456);
+				// A new task is needed to start an activity from a non-activity context.
+				calculatorIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				if (DeviceTypes.isSamsung()
 						|| DeviceTypes.isSamsungVariant()) {
 					calculatorIntent.setClassName(

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Typeface;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -47,7 +48,8 @@ public final class WeatherLockView extends FrameLayout implements View.OnTouchLi
 		}
 		View bgView = new View(getContext());
 		bgView.setBackgroundResource(R.drawable.bg);
-		addView(bgView, new FrameLayout.LayoutParams(-1, ScreenMetrics.screenHeight, 48));
+		addView(bgView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
+				ScreenMetrics.screenHeight, Gravity.TOP));
 		addView(new TimeWidget(context));
 		addView(new BatteryCircleView(context));
 		addView(new SwitchPanel(context));
@@ -56,11 +58,12 @@ public final class WeatherLockView extends FrameLayout implements View.OnTouchLi
 		unlockHint = new View(getContext());
 		unlockHint.setBackgroundResource(R.drawable.unlock);
 		FrameLayout.LayoutParams unlockHintParams = new FrameLayout.LayoutParams(DisplayUtils.scaleWidth(260),
-				DisplayUtils.scaleSize(100), 49);
+				DisplayUtils.scaleSize(100), Gravity.TOP
+				| Gravity.CENTER_HORIZONTAL);
 		unlockHintParams.topMargin = ScreenMetrics.screenHeight - DisplayUtils.scaleSize(100);
 		addView(unlockHint, unlockHintParams);
-		// Visibility 4 is INVISIBLE: the hint keeps its space but appears only while dragging.
-		unlockHint.setVisibility(4);
+		// The hint keeps its space but appears only while dragging.
+		unlockHint.setVisibility(View.INVISIBLE);
 		// Negative because an upward drag gives a negative delta; passing 320 scaled units up arms
 		// the unlock.
 		dragThreshold = -DisplayUtils.scaleSize(320);
@@ -201,7 +204,7 @@ public final class WeatherLockView extends FrameLayout implements View.OnTouchLi
 		switch (event.getAction()) {
 		case MotionEvent.ACTION_DOWN:
 			if (animationCount <= 0) {
-				unlockHint.setVisibility(0);
+				unlockHint.setVisibility(View.VISIBLE);
 				dragView = v;
 				dragParams = (FrameLayout.LayoutParams) dragView.getLayoutParams();
 				originalTopMargin = dragParams.topMargin;
@@ -239,7 +242,7 @@ public final class WeatherLockView extends FrameLayout implements View.OnTouchLi
 				ActivityLauncher.launch(getContext(), null, null);
 				unlockTriggered = false;
 			} else {
-				unlockHint.setVisibility(4);
+				unlockHint.setVisibility(View.INVISIBLE);
 				// The view snaps back to its original margin; the animation starts from the
 				// dragged offset so the return looks smooth.
 				int difference = originalTopMargin - dragParams.topMargin;

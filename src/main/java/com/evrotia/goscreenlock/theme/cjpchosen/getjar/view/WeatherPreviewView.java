@@ -3,6 +3,7 @@ package com.evrotia.goscreenlock.theme.cjpchosen.getjar.view;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -43,19 +44,20 @@ public final class WeatherPreviewView extends FrameLayout implements BundleHandl
 	public WeatherPreviewView(Context context) {
 		super(context);
 
-		FrameLayout.LayoutParams thisParams = new FrameLayout.LayoutParams(-1,
-				-1, 51);
+		FrameLayout.LayoutParams thisParams = new FrameLayout.LayoutParams(
+				LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT,
+				Gravity.TOP | Gravity.LEFT);
 		thisParams.topMargin = DisplayUtils.scaleWidth(100);
 		setLayoutParams(thisParams);
 		View bgView = new View(context);
 		bgView.setBackgroundResource(R.drawable.weather_bg);
 		FrameLayout.LayoutParams bgParams = new FrameLayout.LayoutParams(
-				DisplayUtils.scaleSize(450), cardSize, 51);
+				DisplayUtils.scaleSize(450), cardSize, Gravity.TOP | Gravity.LEFT);
 		bgParams.topMargin = topOffset;
 		addView(bgView, bgParams);
 		FrameLayout cardLayout = new FrameLayout(context);
 		FrameLayout.LayoutParams cardParams = new FrameLayout.LayoutParams(
-				cardSize, cardSize, 51);
+				cardSize, cardSize, Gravity.TOP | Gravity.LEFT);
 		// A negative left margin shifts the card 140 scaled units left, past this view's own edge.
 		cardParams.leftMargin = (int) (-140.0f * DisplayUtils.sizeScale);
 		cardParams.topMargin = topOffset;
@@ -73,20 +75,21 @@ public final class WeatherPreviewView extends FrameLayout implements BundleHandl
 		cityNameView = new MarqueeTextView(this, context);
 		cityNameView.setTextColor(0xff00ffa2);
 		cityNameView.setTypeface(WeatherLockView.typeface);
-		cityNameView.setTextSize(0, 40.0f * DisplayUtils.sizeScale);
+		cityNameView.setTextSize(TypedValue.COMPLEX_UNIT_PX, 40.0f * DisplayUtils.sizeScale);
 		LinearLayout.LayoutParams cityNameParams = new LinearLayout.LayoutParams(
-				-2, -2);
+				LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		cityNameView.setText("Location");
 		cityNameView.setSingleLine();
 		// Text wider than 216 scaled units scrolls rather than growing the row.
 		cityNameView.setMaxWidth((int) (216.0f * DisplayUtils.widthScale));
 		cityNameView.setEllipsize(TextUtils.TruncateAt.MARQUEE);
 		LinearLayout cityNameLayout = new LinearLayout(context);
-		cityNameLayout.setOrientation(0);
+		cityNameLayout.setOrientation(LinearLayout.HORIZONTAL);
 		cityNameLayout.addView(locationIcon);
 		cityNameLayout.addView(cityNameView, cityNameParams);
 		FrameLayout.LayoutParams cityNameLayoutParams = new FrameLayout.LayoutParams(
-				-2, -2, 49);
+				LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT,
+				Gravity.TOP | Gravity.CENTER_HORIZONTAL);
 		cityNameLayoutParams.topMargin = (int) (120.0f * DisplayUtils.sizeScale);
 		cardLayout.addView(cityNameLayout, cityNameLayoutParams);
 		weatherIcon = new View(context);
@@ -94,19 +97,19 @@ public final class WeatherPreviewView extends FrameLayout implements BundleHandl
 		weatherTypeView = new TextView(context);
 		weatherTypeView.setTextColor(0xff00ffa2);
 		weatherTypeView.setTypeface(WeatherLockView.typeface);
-		weatherTypeView.setTextSize(0, 40.0f * DisplayUtils.sizeScale);
+		weatherTypeView.setTextSize(TypedValue.COMPLEX_UNIT_PX, 40.0f * DisplayUtils.sizeScale);
 		weatherTypeView.setText("Type");
 		weatherTypeView.setGravity(Gravity.CENTER);
 		tempView = new TextView(context);
 		tempView.setTextColor(0xff00ffa2);
 		tempView.setTypeface(WeatherLockView.typeface);
-		tempView.setTextSize(0, 80.0f * DisplayUtils.sizeScale);
+		tempView.setTextSize(TypedValue.COMPLEX_UNIT_PX, 80.0f * DisplayUtils.sizeScale);
 		tempView.setText("Temp");
 		tempView.setGravity(Gravity.CENTER);
 		tempRangeView = new TextView(context);
 		tempRangeView.setTextColor(0xff00ffa2);
 		tempRangeView.setTypeface(WeatherLockView.typeface);
-		tempRangeView.setTextSize(0, 40.0f * DisplayUtils.sizeScale);
+		tempRangeView.setTextSize(TypedValue.COMPLEX_UNIT_PX, 40.0f * DisplayUtils.sizeScale);
 		tempRangeView.setText("TempRange");
 		tempRangeView.setGravity(Gravity.CENTER);
 		LinearLayout tempInfoLayout = new LinearLayout(context);
@@ -116,29 +119,30 @@ public final class WeatherPreviewView extends FrameLayout implements BundleHandl
 		tempInfoLayout.addView(tempView);
 		tempInfoLayout.addView(tempRangeView);
 		LinearLayout weatherIconLayout = new LinearLayout(context);
-		weatherIconLayout.setOrientation(0);
-		// Gravity 16 is CENTER_VERTICAL, lining the text column up with the middle of the icon.
-		weatherIconLayout.setGravity(16);
+		weatherIconLayout.setOrientation(LinearLayout.HORIZONTAL);
+		// Lines the text column up with the middle of the icon.
+		weatherIconLayout.setGravity(Gravity.CENTER_VERTICAL);
 		int iconSize = (int) (160.0f * DisplayUtils.sizeScale);
 		weatherIconLayout.addView(weatherIcon, new LinearLayout.LayoutParams(
 				iconSize, iconSize));
 		weatherIconLayout.addView(tempInfoLayout);
 		FrameLayout.LayoutParams weatherIconLayoutParams = new FrameLayout.LayoutParams(
-				-2, -2, 17);
+				LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER);
 		weatherIconLayoutParams.leftMargin = DisplayUtils.scaleSize(10);
 		cardLayout.addView(weatherIconLayout, weatherIconLayoutParams);
 		LinearLayout forecastLayout = new LinearLayout(context);
 		forecastLayout.setOrientation(LinearLayout.VERTICAL);
 		forecastLayout.setGravity(Gravity.CENTER_VERTICAL);
 		FrameLayout.LayoutParams forecastLayoutParams = new FrameLayout.LayoutParams(
-				panelHeight - leftPanelWidth, cardSize, 53);
+				panelHeight - leftPanelWidth, cardSize, Gravity.TOP | Gravity.RIGHT);
 		forecastLayoutParams.topMargin = topOffset;
 		forecastLayout.setPadding(0, DisplayUtils.scaleSize(10), 0, DisplayUtils.scaleSize(10));
 		addView(forecastLayout, forecastLayoutParams);
 		forecastDay1 = new ForecastItemView(this, context);
-		forecastLayout.addView(forecastDay1, -2, -2);
+		forecastLayout.addView(forecastDay1, LayoutParams.WRAP_CONTENT,
+				LayoutParams.WRAP_CONTENT);
 		LinearLayout.LayoutParams forecastDay2Params = new LinearLayout.LayoutParams(
-				-2, -2);
+				LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		forecastDay2 = new ForecastItemView(this, context);
 		// Only the middle row gets margins, spacing it 60 scaled units from the rows above and
 		// below.
@@ -146,7 +150,8 @@ public final class WeatherPreviewView extends FrameLayout implements BundleHandl
 				DisplayUtils.scaleSize(60), 0, DisplayUtils.scaleSize(60));
 		forecastLayout.addView(forecastDay2, forecastDay2Params);
 		forecastDay3 = new ForecastItemView(this, context);
-		forecastLayout.addView(forecastDay3, -2, -2);
+		forecastLayout.addView(forecastDay3, LayoutParams.WRAP_CONTENT,
+				LayoutParams.WRAP_CONTENT);
 	}
 
 	@Override

@@ -13,7 +13,7 @@ import com.evrotia.goscreenlock.theme.cjpchosen.getjar.weather.model.Location;
 public final class TempUnitHelper {
 
 	private static SharedPreferences prefs(Context c) {
-		return c.getSharedPreferences("weather_settings", 0);
+		return c.getSharedPreferences("weather_settings", Context.MODE_PRIVATE);
 	}
 
 	private static int getInt(Context c, String key, int id) {

@@ -34,7 +34,8 @@ public final class WeatherLoader {
 	}
 
 	final void save(WeatherDataBean weather) throws IOException {
-		ObjectOutputStream out = new ObjectOutputStream(context.openFileOutput(FILE, 0));
+		ObjectOutputStream out = new ObjectOutputStream(
+				context.openFileOutput(FILE, Context.MODE_PRIVATE));
 		try {
 			out.writeObject(weather);
 		} finally {
