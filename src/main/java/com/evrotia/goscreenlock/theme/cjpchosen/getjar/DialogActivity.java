@@ -280,7 +280,7 @@ public class DialogActivity extends Activity {
         handler = new ResultHandler(this);
 
         // ---------------------user---------------------
-        Account[] acts = AccountManager.get(DialogActivity.this).getAccountsByType("com.google");
+        Account[] acts = AccountManager.get(this).getAccountsByType("com.google");
         if (acts != null && acts.length > 0) {
             this.accountName = acts[0].name;
         }
@@ -487,7 +487,7 @@ public class DialogActivity extends Activity {
                 break;
         }
 
-        item.setOnClickListener(new ItemClickListener(DialogActivity.this, type));
+        item.setOnClickListener(new ItemClickListener(this, type));
 
         return item;
     }
@@ -585,8 +585,7 @@ public class DialogActivity extends Activity {
 
         progressDialog.setMessage(message);
 
-        if (!progressDialog.isShowing() && DialogActivity.this != null
-                && !DialogActivity.this.isFinishing()) {
+        if (!progressDialog.isShowing() && !isFinishing()) {
 
             progressDialog.show();
 
@@ -605,8 +604,7 @@ public class DialogActivity extends Activity {
         if (Looper.getMainLooper().getThread() != Thread.currentThread()) {
             this.runOnUiThread(new DismissProgressTask(this));
         } else {
-            if (progressDialog != null && progressDialog.isShowing()
-                    && DialogActivity.this != null && !DialogActivity.this.isFinishing()) {
+            if (progressDialog != null && progressDialog.isShowing() && !isFinishing()) {
 
                 progressDialog.dismiss();
 

@@ -26,7 +26,6 @@ public class MusicControlCenter extends BroadcastReceiver {
         String action = intent.getAction();
         if (action != null) {
             musicInfo = parseMusicInfo(intent);
-            MusicInfo info = musicInfo;
             for (int i = 0; i < listeners.size(); i++) {
                 ((MusicListener) listeners.get(i)).onMusicChanged();
             }
@@ -109,11 +108,11 @@ public class MusicControlCenter extends BroadcastReceiver {
                     songName = intent.getStringExtra("track");
                     artist = intent.getStringExtra("artist");
                 } else if (action.contains("com.maxmpz.audioplayer")) {
-                    Bundle b = (Bundle) intent.getParcelableExtra("track");
+                    Bundle b = intent.getParcelableExtra("track");
                     songName = b.getString("title");
                     artist = b.getString("artist");
                 } else if (action.contains("com.sds.android.ttpod")) {
-                    Bundle bundle = (Bundle) intent
+                    Bundle bundle = intent
                             .getParcelableExtra("com.sds.android.ttpod.bundle.mediaitem");
                     if (bundle != null) {
                         songName = bundle.getString("title");

@@ -1,7 +1,6 @@
 package com.evrotia.goscreenlock.theme.cjpchosen.getjar.view;
 
 import android.content.Context;
-import android.content.Intent;
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -67,7 +66,7 @@ public final class AnimatedMascot extends View implements View.OnClickListener, 
         else {
             // Reached only after the frame animation has started and before fadeIn resets the
             // state.
-            ActivityLauncher.launch(getContext(), "themepreview", (Intent)null);
+            ActivityLauncher.launch(getContext(), "themepreview", null);
         }
     }
     

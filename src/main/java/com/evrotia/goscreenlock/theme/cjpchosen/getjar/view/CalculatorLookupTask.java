@@ -28,7 +28,7 @@ final class CalculatorLookupTask implements Runnable {
 			PackageManager pm = owner.getContext().getPackageManager();
 			List<PackageInfo> appList = pm.getInstalledPackages(0);
 			for (PackageInfo pi : appList) {
-				if (pi.packageName.toString().toLowerCase().contains("calcul")) {
+				if (pi.packageName.toLowerCase().contains("calcul")) {
 					HashMap<String, Object> ai = new HashMap<String, Object>();
 					ai.put("appName", pi.applicationInfo.loadLabel(pm));
 					ai.put("packageName", pi.packageName);

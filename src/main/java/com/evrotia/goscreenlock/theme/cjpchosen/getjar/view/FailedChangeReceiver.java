@@ -13,7 +13,7 @@ final class FailedChangeReceiver extends BroadcastReceiver {
 
 	final SwitchPanel2 owner;
 
-	FailedChangeReceiver(SwitchPanel2 sp, Intent intent) {
+	FailedChangeReceiver(SwitchPanel2 sp) {
 		super();
 		owner = sp;
 	}

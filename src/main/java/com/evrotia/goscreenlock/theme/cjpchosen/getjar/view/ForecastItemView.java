@@ -88,7 +88,6 @@ final class ForecastItemView extends FrameLayout {
 		float lowTemp;
 		// Values are treated as Fahrenheit and shown in °F unless converted below.
 		String unit = "°F";
-		float currTemp = day.getmWeatherCurrT();
 		highTemp = day.getmWeatherHighT();
 		lowTemp = day.getmWeatherLowT();
 		int tempSystemUnit = TempUnitHelper.getTempUnit(getContext());
@@ -96,8 +95,6 @@ final class ForecastItemView extends FrameLayout {
 		// device language is not English.
 		if (tempSystemUnit == 2 || tempSystemUnit == 0 && !Locale.getDefault().
 				getLanguage().equalsIgnoreCase("en")) {
-			// The converted current temperature is discarded; only the high and low are shown.
-			TemperatureConverter.toCelsius(currTemp);
 			highTemp = TemperatureConverter.toCelsius(highTemp);
 			lowTemp = TemperatureConverter.toCelsius(lowTemp);
 			unit = "°C";

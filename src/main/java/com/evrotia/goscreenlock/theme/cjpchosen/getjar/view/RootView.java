@@ -85,7 +85,6 @@ public class RootView extends FrameLayout {
 			ScreenMetrics.time24 = extra.getInt("istime24");
 			ScreenMetrics.callCount = extra.getInt("call");
 			ScreenMetrics.smsCount = extra.getInt("sms");
-			extra.getInt("lockbg");
 			ScreenMetrics.useFullHeight = extra.getBoolean("isfullscreen");
 			ScreenMetrics.batteryState = extra.getInt("batterystate");
 			ScreenMetrics.batteryLevel = extra.getInt("batterylevel");
@@ -213,7 +212,6 @@ public class RootView extends FrameLayout {
 			content.destroy();
 		}
 
-		getContext();
 		BitmapUtils.getInstance().release();
 	}
 

@@ -71,9 +71,9 @@ public final class ShortcutBar extends LinearLayout implements View.OnClickListe
 			ActivityLauncher.vibrate(getContext());
 		}
 		if (source == smsIcon) {
-			ActivityLauncher.launch(getContext(), "sms", (Intent) null);
+			ActivityLauncher.launch(getContext(), "sms", null);
 		} else if (source == cameraIcon) {
-			ActivityLauncher.launch(getContext(), "camera", (Intent) null);
+			ActivityLauncher.launch(getContext(), "camera", null);
 		} else if (source == calculatorIcon) {
 			// If the background lookup found nothing, falls back to the stock calculator, or the
 			// Samsung one on Samsung devices.

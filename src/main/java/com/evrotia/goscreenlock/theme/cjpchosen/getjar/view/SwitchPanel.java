@@ -113,16 +113,14 @@ public final class SwitchPanel extends
 				LayoutParams.WRAP_CONTENT,
 				1.0f);
 
-		LinearLayout setSwitchPanelView = new SwitchPanel2(getContext());
-		panel.addView(setSwitchPanelView, switchPanel_lp);
+		panel.addView(new SwitchPanel2(getContext()), switchPanel_lp);
 		
 		//Volume Slider
 		LinearLayout.LayoutParams volumeSlider_lp = new LinearLayout.LayoutParams(
 				LayoutParams.MATCH_PARENT,
 				LayoutParams.WRAP_CONTENT, 1.0f);
 
-		View volumeSliderView = new VolumeSlider(getContext());		
-		panel.addView(volumeSliderView, volumeSlider_lp);
+		panel.addView(new VolumeSlider(getContext()), volumeSlider_lp);
 
 		//ShortCut bar
 		LinearLayout.LayoutParams shortCutBar_lp = new LinearLayout.LayoutParams(
@@ -130,8 +128,7 @@ public final class SwitchPanel extends
 				LayoutParams.WRAP_CONTENT,
 				1.0f);
 
-		LinearLayout baroutter = new ShortcutBar(getContext());
-		panel.addView(baroutter, shortCutBar_lp);
+		panel.addView(new ShortcutBar(getContext()), shortCutBar_lp);
     }
 
     @Override

@@ -113,8 +113,7 @@ public final class SwitchPanel2 extends LinearLayout implements
 		intentFilter2.addAction("cjpchosen_failed_apn_change");
 		intentFilter2.addAction("cjpchosen_failed_bluth_change");
 		intentFilter2.addAction("cjpchosen_failed_ring_change");
-		Intent intent = new Intent();
-		failedChangeReceiver = new FailedChangeReceiver(this, intent);
+		failedChangeReceiver = new FailedChangeReceiver(this);
 		context.registerReceiver(failedChangeReceiver, intentFilter2);
 
 		IntentFilter intentFilter3 = new IntentFilter();

@@ -143,12 +143,6 @@ public final class TimeWidget extends RelativeLayout implements Refreshable, Tic
         // Any time24 other than 1 uses the 12-hour clock.
         if(ScreenMetrics.time24 != 1){
             strFormatTime="hh:mm";
-        	fmt.applyPattern("a");
-        	String strAmPm=fmt.format(date);
-        	try{
-        		strAmPm=strAmPm.toUpperCase();
-        	}catch(Exception e){
-        	}
         }
         // Both "HH:mm" and "hh:mm" zero-pad, so the digits are always at 0-2 and 3-5.
         fmt.applyPattern(strFormatTime);

@@ -200,7 +200,6 @@ public final class WeatherLockView extends FrameLayout implements View.OnTouchLi
 
 	@Override  
 	public boolean onTouch(View v, MotionEvent event) {
-		boolean handled = false;
 		switch (event.getAction()) {
 		case MotionEvent.ACTION_DOWN:
 			if (animationCount <= 0) {
@@ -211,7 +210,7 @@ public final class WeatherLockView extends FrameLayout implements View.OnTouchLi
 				touchStartY = event.getRawY();
 			} else {
 				// While a return animation is still running, a new drag is refused.
-				return handled;
+				return false;
 			}
 			break;
 		case MotionEvent.ACTION_MOVE:

@@ -214,7 +214,6 @@ public final class WeatherPreviewView extends FrameLayout implements BundleHandl
 			WeatherDataBean forecastBean = new WeatherDataBean();
 			forecastBean.setWeatherPreByByteArray(bytes);
 			ArrayList forecastList = forecastBean.getWeaterThemePreList();
-			forecastList.size();
 			// Index 0 is skipped; indexes 1 to 3 fill the three rows, and each row is updated only
 			// if the list reaches that index.
 			if (forecastList.size() > 1) {

@@ -30,35 +30,24 @@ final class AirplaneSwitch implements SwitchController {
     }
 
     final boolean isAirplaneModeOn() {
-        int i = 0;
-        if (Settings.System.getInt(context.getContentResolver(),
-                Settings.System.AIRPLANE_MODE_ON, i) == 1)
-            i = 1;
-        return i != 0;
+        return Settings.System.getInt(context.getContentResolver(),
+                Settings.System.AIRPLANE_MODE_ON, 0) == 1;
     }
 
     @Override
     public final void toggle() {
-        boolean flag = false;
-
-        Context context = this.context;
-        boolean result = isAirplaneModeOn();
-        if (result) {
-            flag = true;
-        }
+        boolean on = isAirplaneModeOn();
         Settings.System.putInt(this.context.getContentResolver(),
-                Settings.System.AIRPLANE_MODE_ON, !flag ? 1 : 0);
+                Settings.System.AIRPLANE_MODE_ON, !on ? 1 : 0);
         Intent intent = new Intent("android.intent.action.AIRPLANE_MODE");
-        intent.putExtra("state", !flag);
+        intent.putExtra("state", !on);
         context.sendBroadcast(intent);
     }
 
     @Override
     public final void sendStatus() {
         Intent intent = new Intent("cjpchosen_switch_airplane_change");
-        Context context = this.context;
-        boolean result = isAirplaneModeOn();
-        if (result) {
+        if (isAirplaneModeOn()) {
             intent.putExtra("STATUS", 1);
         } else {
             intent.putExtra("STATUS", 0);

@@ -17,7 +17,7 @@ public class BrightnessSettingActivity extends Activity {
         super.onCreate(savedInstanceState);
         int brightness = getScreenBrightness(this);
         WindowManager.LayoutParams params = getWindow().getAttributes();
-        params.screenBrightness = Float.valueOf(brightness / 255.0f);
+        params.screenBrightness = brightness / 255.0f;
         getWindow().setAttributes(params);
         handler = new BrightnessHandler(this);
         handler.sendEmptyMessageDelayed(1, 10);

@@ -59,8 +59,7 @@ final class VibrateSwitch implements SwitchController {
     @Override
     public final void sendStatus() {
         Intent intent = new Intent("cjpchosen_switch_vibrate_change");
-        boolean isVibrateOn = isVibrateOn();
-        if (isVibrateOn) {
+        if (isVibrateOn()) {
             intent.putExtra("STATUS", 1);
         } else {
             intent.putExtra("STATUS", 0);

@@ -24,7 +24,7 @@ public final class CityWeather {
 		this.cityName = name;
 		timeStamp = 0;
 		startTime = -10000;
-		refTime = -1 * 10000;
+		refTime = -10000;
 		this.currentWeather = new WeatherStats();
 		dailyForecasts = new ArrayList();
 		hourlyForecasts = new ArrayList();
