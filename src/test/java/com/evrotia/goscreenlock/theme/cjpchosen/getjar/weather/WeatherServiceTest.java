@@ -93,6 +93,8 @@ public class WeatherServiceTest {
                 }
             }
         }
+        // a broadcast from another thread is recorded before it is posted to its receivers
+        Thread.sleep(50);
         shadowOf(Looper.getMainLooper()).idle();
         return results;
     }
